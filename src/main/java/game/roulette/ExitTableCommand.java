@@ -1,0 +1,18 @@
+package game.roulette;
+
+import app.command.Action;
+import app.ui.GameEngine;
+import game.action.MenuAction;
+
+final class ExitTableCommand implements Action {
+
+    /**
+     * @see GameEngine#showScene(int)
+     * @see MenuAction#openScreen(app.ui.MenuList)
+     */
+    public final void execute() {
+	// Scene 4 is shown first, then the main menu is opened in it.
+	GameEngine.showScene(4);
+	MenuAction.openScreen(RouletteScreen.mainMenu);
+    }
+}
