@@ -45,7 +45,7 @@ public final class MenuList
     {
         for (int i = 0; i < itemCount; i++)
         {
-            if (items[i].selectable)
+            if (items[i].enabled)
             {
                 setSelectedIndex(i, true);
                 break;
@@ -55,7 +55,7 @@ public final class MenuList
 
     public final void setSelectedIndex(int index, boolean focused)
     {
-        if (-1 < index && index < itemCount && items[index].selectable)
+        if (-1 < index && index < itemCount && items[index].enabled)
         {
             items[selectedIndex].focused = false;
             selectedIndex = index;
@@ -140,7 +140,7 @@ public final class MenuList
         {
             index = nextIndex(index, step);
 
-            if (items[index].selectable) break;
+            if (items[index].enabled) break;
         }
 
         return index;
@@ -232,7 +232,7 @@ public final class MenuList
 
         // Selection changes only when the target item is navigable, and, as in changeFocus, never
         // by wrapping past either end of the list.
-        if (items[idx].navigable)
+        if (items[idx].enabled)
         {
             if (dir < 0 && selectedIndex < idx)
             {
@@ -326,7 +326,7 @@ public final class MenuList
                     canScroll = false;
 
                     // ---- Wrap only when the current item is selectable and the list holds no ActionItem ----
-                    if (items[selectedIndex].selectable)
+                    if (items[selectedIndex].enabled)
                     {
                         boolean foundAction = false;
 
@@ -469,7 +469,7 @@ public final class MenuList
     {
         for (int i = 0; i < itemCount; i++)
         {
-            if (items[i] instanceof TextBlock && id == Integer.parseInt(((TextBlock)items[i]).lines))
+            if (items[i] instanceof Component && id == Integer.parseInt(((Component)items[i]).lines))
             {
                 return i;
             }
@@ -511,7 +511,7 @@ public final class MenuList
 
         for (int i = 0; i < itemCount; i++)
         {
-            if (items[i].selectable)
+            if (items[i].enabled)
             {
                 index = 0;
                 int width = items[i].width;
@@ -721,12 +721,12 @@ public final class MenuList
         int[] order = sortedIndices();
         int indent = 0;
 
-        // Find the indent from the first TextBlock, applied to rows that begin with a TextBlock
+        // Find the indent from the first Component, applied to rows that begin with a Component
         for (int i = 0; i < itemCount; i++)
         {
-            if (items[i] instanceof TextBlock)
+            if (items[i] instanceof Component)
             {
-                indent = ((TextBlock)items[i]).indent;
+                indent = ((Component)items[i]).indent;
                 break;
             }
         }
@@ -746,13 +746,13 @@ public final class MenuList
                 }
                 else
                 {
-                    // Start of a new row: apply indent offset for TextBlocks
+                    // Start of a new row: apply indent offset for Components
                     currentX = 28;
 
-                    if (items[order[i]] instanceof TextBlock)
+                    if (items[order[i]] instanceof Component)
                     {
                         currentX = 28 - indent;
-                        // A TextBlock that starts a row is widened by the indent, so it keeps its
+                        // A Component that starts a row is widened by the indent, so it keeps its
                         // right edge while starting further left.
                         items[order[i]].width += indent;
                     }
@@ -774,9 +774,9 @@ public final class MenuList
     {
         for (int i = 0; i < itemCount; i++)
         {
-            if (items[i] instanceof TextBlock)
+            if (items[i] instanceof Component)
             {
-                ((TextBlock)items[i]).refresh();
+                ((Component)items[i]).refresh();
             }
         }
     }
@@ -785,23 +785,23 @@ public final class MenuList
     {
         int sharedMax = -1;
 
-        // Find the highest 'group' value among all TextBlocks
+        // Find the highest 'group' value among all Components
         for (int i = 0; i < itemCount; i++)
         {
-            if (items[i] instanceof TextBlock)
+            if (items[i] instanceof Component)
             {
-                sharedMax = Math.max(sharedMax, ((TextBlock)items[i]).group);
+                sharedMax = Math.max(sharedMax, ((Component)items[i]).group);
             }
         }
 
         if (sharedMax > -1)
         {
-            // Apply the shared max to every TextBlock
+            // Apply the shared max to every Component
             for (int i = 0; i < itemCount; i++)
             {
-                if (items[i] instanceof TextBlock)
+                if (items[i] instanceof Component)
                 {
-                    ((TextBlock)items[i]).group = sharedMax;
+                    ((Component)items[i]).group = sharedMax;
                 }
             }
         }
@@ -814,10 +814,10 @@ public final class MenuList
 
         for (int i = 0; i < itemCount; i++)
         {
-            // Skip non-TextBlock items and TextBlocks marked with "-1" (disabled numbering)
-            if (items[order[i]] instanceof TextBlock && !((TextBlock)items[order[i]]).lines.equals("-1"))
+            // Skip non-Component items and Components marked with "-1" (disabled numbering)
+            if (items[order[i]] instanceof Component && !((Component)items[order[i]]).lines.equals("-1"))
             {
-                ((TextBlock)items[order[i]]).lines = new StringBuffer().append("").append(counter).toString();
+                ((Component)items[order[i]]).lines = new StringBuffer().append("").append(counter).toString();
                 counter++;
             }
         }
@@ -827,9 +827,9 @@ public final class MenuList
     {
         for (int i = 0; i < itemCount; i++)
         {
-            if (items[i] instanceof TextBlock)
+            if (items[i] instanceof Component)
             {
-                ((TextBlock)items[i]).extra = ((TextBlock)items[i]).extra;
+                ((Component)items[i]).extra = ((Component)items[i]).extra;
             }
         }
     }

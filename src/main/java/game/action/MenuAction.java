@@ -22,10 +22,10 @@ public final class MenuAction implements Action {
 	}
 
 	public static final void openScreen(MenuList targetMenu) {
-		RouletteScreen.onTableChosen(targetMenu);
+		RouletteScreen.updateSoftkeys(targetMenu);
 		// The main menu keeps its parent, so Back never climbs above it.
-		if (targetMenu != RouletteScreen.mainMenu) targetMenu.parent = RouletteScreen.currentMenu;
-		RouletteScreen.currentMenu = targetMenu;
-		GameEngine.scenes[2].relayout();
+		if (targetMenu != RouletteScreen.mainMenu) targetMenu.parent = RouletteScreen.activeTable;
+		RouletteScreen.activeTable = targetMenu;
+		GameEngine.scenes[2].dismiss();
 	}
 }

@@ -2,6 +2,7 @@ package game.org;
 
 import app.core.Clock;
 import app.core.Settings;
+import app.core.SoundPlayer;
 import app.ui.BitmapFont;
 import app.ui.Component;
 import app.ui.GameEngine;
@@ -97,12 +98,22 @@ public final class GameResources {
 	public static Settings settings = new Settings();
 
 	public static String[] soundFiles = {"/p.wav", "/w.wav", "/a.wav", "/s.wav"};
+	public static String music = soundFiles[0];
+	public static SoundPlayer soundPlayer = new SoundPlayer();
+	public static int menuSpacing = 8;
+
+	/**
+	 * Brings the settings up to date; the music starts again when asked and it was on.
+	 */
+	public static void refresh(boolean cycleSound) {
+		if (cycleSound && soundPlayer.isPlaying()) soundPlayer.play(music);
+	}
 
 	public final static void buildSideMenus() {
 		MenuList sidePanel = RouletteScreen.sideBoard;
 		// The title is centred on the screen and anchored, and later items are added at x 0.
 		sidePanel.addItem(new TextBlock(GameUI.commonLabels[5], BitmapFont.shadowOffset, buttonWidth), BitmapFont.shadowOffset >> 1, sidePanel.itemCount);
-		sidePanel.items[0].anchor = 3;
+		sidePanel.items[0].align = 3;
 		sidePanel.addItem(new Component(GameUI.menuTitles[12]), 0, sidePanel.itemCount);
 		// Each help entry indexes helpTopics, so its row must exist there.
 		sidePanel.items[sidePanel.itemCount - 1].action = new HelpAction(0);

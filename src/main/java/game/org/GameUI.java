@@ -33,7 +33,7 @@ public final class GameUI {
 		if (helpTextBox == null) {
 			helpTextBox = new TextBlock("\nUse 1 to Spin\n2 for Clear\n3 for Repeat\n", tw, 11, margin);
 			continueTextBox = new TextBlock("Press any key to continue\n", tw, 10, margin);
-			helpTextBox.anchor = continueTextBox.anchor = 17;
+			helpTextBox.align = continueTextBox.align = 17;
 		}
 		int boxHeight = helpTextBox.height + continueTextBox.height;
 		textX = (BitmapFont.shadowOffset - tw >> 1) - margin;
@@ -46,7 +46,7 @@ public final class GameUI {
 		if (helpTextBox == null) {
 			helpTextBox = new TextBlock("\nUse 1 to Spin\n2 for Clear\n3 for Repeat\n", tw, 11, margin);
 			continueTextBox = new TextBlock("Press any key to continue\n", tw, 10, margin);
-			helpTextBox.anchor = continueTextBox.anchor = 17;
+			helpTextBox.align = continueTextBox.align = 17;
 		}
 		BitmapFont.graphics.setColor(0xffffcc);
 		textHeight = helpTextBox.height + continueTextBox.height;
@@ -169,7 +169,7 @@ public final class GameUI {
 		// Clearing the count reuses the bet panel, dropping any earlier dialog items.
 		RouletteScreen.betPanel.itemCount = 0;
 		RouletteScreen.betPanel.addItem(new TextBlock(title, GameLayout.panelHeight, GameResources.buttonWidth), BitmapFont.shadowOffset >> 1, RouletteScreen.betPanel.itemCount);
-		RouletteScreen.betPanel.items[0].anchor = 3;
+		RouletteScreen.betPanel.items[0].align = 3;
 		RouletteScreen.betPanel.items[0].action = RouletteScreen.chipTray;
 		RouletteScreen.betPanel.addItem(new TextBlock(message, GameLayout.panelHeight, 11, margin), 0, RouletteScreen.betPanel.itemCount);
 		RouletteScreen.betPanel.layoutHorizontal(28, 5);

@@ -89,20 +89,20 @@ public class SP_MIDlet extends MIDlet implements Runnable {
 			// Saves the selected index of each menu from the current one up to the root, so the
 			// selection path can be checked after the refresh.
 			int c = 0, d[];
-			MenuList ml = RouletteScreen.currentMenu;
+			MenuList ml = RouletteScreen.activeTable;
 			do {
 				c++;
 			} while ((ml = ml.parent) != null);
 			d = new int[c];
-			ml = RouletteScreen.currentMenu;
+			ml = RouletteScreen.activeTable;
 			c = 0;
 			do {
 				d[c++] = ml.selectedIndex;
 			} while ((ml = ml.parent) != null);
-			RouletteScreen.refreshTables();
+			RouletteScreen.validateSelections();
 			boolean soundDisabled = false;
 			if (GameEngine.currentScene <= 2) {
-				ml = RouletteScreen.currentMenu;
+				ml = RouletteScreen.activeTable;
 				c = 0;
 				do {
 					// If any saved selection now lands on an unchecked Component, the user is sent

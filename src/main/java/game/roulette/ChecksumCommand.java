@@ -1,6 +1,6 @@
 package game.roulette;
 
-import app.command.Action;
+import app.action.Action;
 import app.ui.BitmapFont;
 
 /**

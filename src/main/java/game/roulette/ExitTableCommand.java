@@ -1,6 +1,6 @@
 package game.roulette;
 
-import app.command.Action;
+import app.action.Action;
 import app.ui.GameEngine;
 import game.action.MenuAction;
 
@@ -11,8 +11,8 @@ final class ExitTableCommand implements Action {
      * @see MenuAction#openScreen(app.ui.MenuList)
      */
     public final void execute() {
-	// Scene 4 is shown first, then the main menu is opened in it.
-	GameEngine.showScene(4);
+	// The menu scene 2 is shown first, then the main menu is opened in it.
+	GameEngine.showScene(2);
 	MenuAction.openScreen(RouletteScreen.mainMenu);
     }
 }

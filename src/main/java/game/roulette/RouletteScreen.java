@@ -1,6 +1,6 @@
 package game.roulette;
 
-import app.command.Action;
+import app.action.Action;
 import app.ui.ActionItem;
 import app.ui.BitmapFont;
 import app.ui.Component;
@@ -51,7 +51,7 @@ public final class RouletteScreen extends Scene {
      * Vertical offsets, one per frame, for the item currently dropping in: it starts a full screen
      * above its place, overshoots by 1 and settles at 0.
      */
-    private static int[] dropOffsets = { -BitmapFont.screenHeight, -4, 1, 0 };
+    private static int[] dropOffsets = { -BitmapFont.shadowColor, -4, 1, 0 };
     private static ToggleOffCommand minBetAlert;
     private static ToggleOnCommand balanceAlert;
 
@@ -77,72 +77,72 @@ public final class RouletteScreen extends Scene {
 	chipPanel.visible = true;
 
 	// Title row centred on the screen; align 3 is read by TextBlock.
-	rouletteBoard.add(new TextBlock(GameUI.commonLabels[0], BitmapFont.screenWidth, GameResources.buttonWidth), BitmapFont.screenWidth >> 1, rouletteBoard.count);
+	rouletteBoard.addItem(new TextBlock(GameUI.commonLabels[0], BitmapFont.shadowOffset, GameResources.buttonWidth), BitmapFont.shadowOffset >> 1, rouletteBoard.itemCount);
 	((TextBlock) rouletteBoard.items[0]).align = 3;
 
 	// Sound setting
-	String sound = GameEngine.getSetting("Sound", "0").equals("1") ? "1" : "0";
+	String sound = GameEngine.readSetting("Sound", "0").equals("1") ? "1" : "0";
 	if (sound.equals("1")) {
 	    soundButton = new Component(7, "0N");
-	    rouletteBoard.add(soundButton, 0, rouletteBoard.count);
+	    rouletteBoard.addItem(soundButton, 0, rouletteBoard.itemCount);
 	    soundButton.enabled = true;
 	    GameResources.soundPlayer.play(GameResources.music);
 	    soundButton.action = new SoundToggleCommand();
-	    rouletteBoard.add(new LineBar(), 0, rouletteBoard.count);
+	    rouletteBoard.addItem(new LineBar(), 0, rouletteBoard.itemCount);
 	    // The separator under the sound button takes the button's width; this needs the separator
 	    // to be the last item added.
-	    rouletteBoard.items[rouletteBoard.count - 1].width = soundButton.width;
+	    rouletteBoard.items[rouletteBoard.itemCount - 1].width = soundButton.width;
 	}
 
 	// Resources are prepared before rouletteBoard is measured and laid out.
-	GameResources.prepare();
-	rouletteBoard.measure();
-	rouletteBoard.layout();
-	rouletteBoard.center();
-	rouletteBoard.setLeft(28, 5);
-	rouletteBoard.setTop(76, 4);
-	rouletteBoard.selectFirst();
+	GameResources.buildSideMenus();
+	rouletteBoard.refreshAll();
+	rouletteBoard.renumberItems();
+	rouletteBoard.syncMaxValue();
+	rouletteBoard.layoutHorizontal(28, 5);
+	rouletteBoard.layoutVertical(76, 4);
+	rouletteBoard.focusFirst();
 
 	// Starts at 1, so the first item of sideBoard keeps its own enabled state.
-	for (int i = 1; i < sideBoard.count; i++) {
+	for (int i = 1; i < sideBoard.itemCount; i++) {
 	    sideBoard.items[i].enabled = true;
 	}
 
-	sideBoard.layout();
-	sideBoard.measure();
-	sideBoard.setTop(76, 4);
-	sideBoard.setLeft(28, 10);
-	sideBoard.selectFirst();
+	sideBoard.renumberItems();
+	sideBoard.refreshAll();
+	sideBoard.layoutVertical(76, 4);
+	sideBoard.layoutHorizontal(28, 10);
+	sideBoard.focusFirst();
 
-	infoPanel.add(new TextBlock(GameUI.commonLabels[14], BitmapFont.screenWidth, GameResources.buttonWidth), BitmapFont.screenWidth >> 1, infoPanel.count);
+	infoPanel.addItem(new TextBlock(GameUI.commonLabels[14], BitmapFont.shadowOffset, GameResources.buttonWidth), BitmapFont.shadowOffset >> 1, infoPanel.itemCount);
 	((TextBlock) infoPanel.items[0]).align = 3;
 	infoPanel.items[0].action = new InfoCommand();
 
 	// Info text rows are wrapped to GameLayout.panelHeight and take no position offset.
-	infoPanel.add(new TextBlock("Northwind Games is a leading provider of interactive gaming solutions.\nVisit", GameLayout.panelHeight, 11), 0, infoPanel.count);
-	infoPanel.add(new TextBlock("http://northwind.example", GameLayout.panelHeight, 10), 0, infoPanel.count);
-	infoPanel.add(new TextBlock("for more mobile gaming excitement.", GameLayout.panelHeight, 11), 0, infoPanel.count);
-	infoPanel.layout();
-	infoPanel.measure();
-	infoPanel.setTop(76, 4);
-	infoPanel.setLeft(28, 10);
-	infoPanel.selectFirst();
+	infoPanel.addItem(new TextBlock("Northwind Games is a leading provider of interactive gaming solutions.\nVisit", GameLayout.panelHeight, 11), 0, infoPanel.itemCount);
+	infoPanel.addItem(new TextBlock("http://northwind.example", GameLayout.panelHeight, 10), 0, infoPanel.itemCount);
+	infoPanel.addItem(new TextBlock("for more mobile gaming excitement.", GameLayout.panelHeight, 11), 0, infoPanel.itemCount);
+	infoPanel.renumberItems();
+	infoPanel.refreshAll();
+	infoPanel.layoutVertical(76, 4);
+	infoPanel.layoutHorizontal(28, 10);
+	infoPanel.focusFirst();
 
-	mainMenu.add(new Component(0, null), 0, mainMenu.count);
-	mainMenu.items[mainMenu.count - 1].action = new ShowGameCommand();
+	mainMenu.addItem(new Component(0, null), 0, mainMenu.itemCount);
+	mainMenu.items[mainMenu.itemCount - 1].action = new ShowGameCommand();
 
 	sideButton = new Component(1, null);
-	mainMenu.add(sideButton, 0, mainMenu.count);
+	mainMenu.addItem(sideButton, 0, mainMenu.itemCount);
 	sideButton.action = new MenuAction(rouletteBoard);
 
 	infoButton = new Component(23, null);
 
 	infoButton.action = new MenuAction(infoPanel);
-	mainMenu.add(infoButton, 0, mainMenu.count);
+	mainMenu.addItem(infoButton, 0, mainMenu.itemCount);
 
 	rouletteButton = new Component(2, null);
 	rouletteButton.action = new MenuAction(sideBoard);
-	mainMenu.add(rouletteButton, 0, mainMenu.count);
+	mainMenu.addItem(rouletteButton, 0, mainMenu.itemCount);
 
 	// Only offered when the pfrURL application property is set
 	String pfrURL;
@@ -150,26 +150,26 @@ public final class RouletteScreen extends Scene {
 	if ((pfrURL = GameEngine.midlet.getAppProperty("pfrURL")) != null && pfrURL.length() > 2) {
 	    pfrButton = new Component(22, null);
 	    pfrButton.action = new LegalAgeAction();
-	    mainMenu.add(pfrButton, 0, mainMenu.count);
+	    mainMenu.addItem(pfrButton, 0, mainMenu.itemCount);
 	}
 
-	for (int i = 0; i < mainMenu.count; i++) {
+	for (int i = 0; i < mainMenu.itemCount; i++) {
 	    mainMenu.items[i].enabled = true;
 	}
 	// The main menu's visible height is the full screen height, set before measure and layout use
 	// it.
-	mainMenu.viewBounds[3] = BitmapFont.screenHeight;
-	mainMenu.measure();
-	mainMenu.layout();
-	mainMenu.setLeft(28, 5);
-	mainMenu.setTop(86, GameResources.menuSpacing);
-	mainMenu.selectFirst();
-	mainMenu.setScroll(0);
-	sideBoard.setScroll(0);
-	rouletteBoard.setScroll(0);
+	mainMenu.scrollState[3] = BitmapFont.shadowColor;
+	mainMenu.refreshAll();
+	mainMenu.renumberItems();
+	mainMenu.layoutHorizontal(28, 5);
+	mainMenu.layoutVertical(86, GameResources.menuSpacing);
+	mainMenu.focusFirst();
+	mainMenu.scrollState[1] = 0;
+	sideBoard.scrollState[1] = 0;
+	rouletteBoard.scrollState[1] = 0;
 
-	// The table scene is built here, so it exists before any command shows scene 3.
-	GameEngine.scenes[3] = new TableScreen();
+	// The table scene is built here, so it exists before any command shows scene 4.
+	GameEngine.scenes[4] = new TableScreen();
 	minBetAlert = new ToggleOffCommand();
 	balanceAlert = new ToggleOnCommand();
     }
@@ -180,24 +180,24 @@ public final class RouletteScreen extends Scene {
      */
     public final void paint() {
 	// A touch device showing its keypad leaves too little room for the screen
-	if (GameEngine.touchScreen && GameEngine.canvas.getHeight() < 200) {
+	if (GameEngine.touchScreen && GameEngine.instance.getHeight() < 200) {
 	    paintKeypadNotice();
 	    return;
 	}
 	// Translation is reset to the origin because earlier paints leave it moved.
 	BitmapFont.graphics.translate(-BitmapFont.graphics.getTranslateX(), -BitmapFont.graphics.getTranslateY());
-	BitmapFont.graphics.setClip(0, 0, BitmapFont.screenWidth, BitmapFont.screenHeight);
-	if (GameResources.backgroundImage != null) {
+	BitmapFont.graphics.setClip(0, 0, BitmapFont.shadowOffset, BitmapFont.shadowColor);
+	if (GameResources.menuBackground != null) {
 	    // The background is bottom-aligned, leaving a strip as tall as paletteColors.length at the
 	    // foot of the screen.
-	    BitmapFont.graphics.drawImage(GameResources.backgroundImage, 0, BitmapFont.screenHeight - GameLayout.paletteColors.length - GameResources.backgroundImage.getHeight(), 20);
+	    BitmapFont.graphics.drawImage(GameResources.menuBackground, 0, BitmapFont.shadowColor - GameLayout.paletteColors.length - GameResources.menuBackground.getHeight(), 20);
 	} else {
 	    BitmapFont.graphics.setColor(GameUI.panelColor);
-	    BitmapFont.graphics.fillRect(0, 0, BitmapFont.screenWidth, BitmapFont.screenHeight);
+	    BitmapFont.graphics.fillRect(0, 0, BitmapFont.shadowOffset, BitmapFont.shadowColor);
 	}
 
-	if (activeTable.parent != null && GameResources.headerImage != null) {
-	    BitmapFont.graphics.drawImage(GameResources.headerImage, 0, 0, 20);
+	if (activeTable.parent != null && GameResources.helpImage != null) {
+	    BitmapFont.graphics.drawImage(GameResources.helpImage, 0, 0, 20);
 	}
 	GameEngine.paintHeader();
 
@@ -205,7 +205,7 @@ public final class RouletteScreen extends Scene {
 	    BitmapFont.graphics.translate(GameUI.columnOffsets[3] - BitmapFont.graphics.getTranslateX(), 304 - BitmapFont.graphics.getTranslateY());
 	    chipPanel.paint();
 	}
-	if (ballPanel.label != 1) {
+	if (ballPanel.state != 1) {
 	    BitmapFont.graphics.translate(GameUI.columnOffsets[0] - BitmapFont.graphics.getTranslateX(), 304 - BitmapFont.graphics.getTranslateY());
 	    ballPanel.paint();
 	    BitmapFont.graphics.translate(-BitmapFont.graphics.getTranslateX(), -BitmapFont.graphics.getTranslateY());
@@ -213,7 +213,7 @@ public final class RouletteScreen extends Scene {
 	// When not frozen every item is shown at once; dismiss sets frozen on the main menu so the
 	// drop-in plays from item 0.
 	if (!frozen) {
-	    revealedCount = activeTable.count;
+	    revealedCount = activeTable.itemCount;
 	}
 	if (activeTable == mainMenu) {
 	    // Painted last to first, so the first item ends up on top.
@@ -222,7 +222,7 @@ public final class RouletteScreen extends Scene {
 		activeTable.items[i].paint();
 	    }
 	    // The main menu items drop in one after another
-	    if (revealedCount < activeTable.count) {
+	    if (revealedCount < activeTable.itemCount) {
 		BitmapFont.graphics.translate(activeTable.positions[revealedCount][0] - BitmapFont.graphics.getTranslateX(), activeTable.positions[revealedCount][1] - BitmapFont.graphics.getTranslateY() + dropOffsets[animationStep]);
 		activeTable.items[revealedCount].paint();
 		// Each item takes dropOffsets.length frames (4) before the next one starts.
@@ -245,9 +245,9 @@ public final class RouletteScreen extends Scene {
      */
     public static void paintKeypadNotice() {
 	BitmapFont.graphics.translate(-BitmapFont.graphics.getTranslateX(), -BitmapFont.graphics.getTranslateY());
-	BitmapFont.graphics.setClip(0, 0, BitmapFont.screenWidth, BitmapFont.screenHeight);
+	BitmapFont.graphics.setClip(0, 0, BitmapFont.shadowOffset, BitmapFont.shadowColor);
 	// Unlike paint, there is no check here for a missing background image.
-	BitmapFont.graphics.drawImage(GameResources.backgroundImage, 0, BitmapFont.screenHeight - GameLayout.paletteColors.length - GameResources.backgroundImage.getHeight(), 20);
+	BitmapFont.graphics.drawImage(GameResources.menuBackground, 0, BitmapFont.shadowColor - GameLayout.paletteColors.length - GameResources.menuBackground.getHeight(), 20);
 
 	if (GameUI.messageLines == null) {
 	    GameUI.messageLines = BitmapFont.wrapText(11, "In order to play European Roulette, you must hide your keypad.\nTo hide, go to menu option \'View\' and select \'Hide keypad\'.", GameLayout.panelHeight);
@@ -261,25 +261,25 @@ public final class RouletteScreen extends Scene {
      */
     public final void pointerPressed(int x, int y) {
 	// Touch input is ignored while the keypad notice is shown.
-	if (GameEngine.touchScreen && GameEngine.canvas.getHeight() < 200) {
+	if (GameEngine.touchScreen && GameEngine.instance.getHeight() < 200) {
 	    return;
 	}
 	int h = 0;
-	if ((h = (activeTable).hitTest(x, y)) > -1) {
+	if ((h = (activeTable).itemAt(x, y)) > -1) {
 
 	    if ((activeTable).items[h] instanceof ActionItem) {
 		// Only one ActionItem is active at a time, so the old selection is deactivated before the
 		// touched one.
-		if ((activeTable).selected != h && (activeTable).items[(activeTable).selected] instanceof ActionItem) {
-		    ((ActionItem) (activeTable).items[(activeTable).selected]).deactivate();
+		if ((activeTable).selectedIndex != h && (activeTable).items[(activeTable).selectedIndex] instanceof ActionItem) {
+		    ((ActionItem) (activeTable).items[(activeTable).selectedIndex]).deactivate();
 		}
 		((ActionItem) (activeTable).items[h]).activate(0);
 
-		(activeTable).select(h, true);
-		(activeTable).touchedIndex = h;
+		(activeTable).setSelectedIndex(h, true);
+		(activeTable).focusedIndex = h;
 		return;
 	    } else if ((activeTable).items[h].enabled) {
-		(activeTable).select(h, true);
+		(activeTable).setSelectedIndex(h, true);
 		// Key code 8 is used on a touch as a key press on the selected item.
 		keyPressed(8);
 	    }
@@ -312,14 +312,14 @@ public final class RouletteScreen extends Scene {
      * @see #pointerPressed(int, int)
      */
     public final void pointerReleased(int x, int y) {
-	if (GameEngine.touchScreen && GameEngine.canvas.getHeight() < 200) {
+	if (GameEngine.touchScreen && GameEngine.instance.getHeight() < 200) {
 	    return;
 	}
 	int h = 0;
-	if ((h = (activeTable).hitTest(x, y)) > -1) {
+	if ((h = (activeTable).itemAt(x, y)) > -1) {
 	    // The check uses the selected item, which pointerPressed set to the touched one.
-	    if ((activeTable).items[(activeTable).selected].editable) {
-		InputForm.edit(((ActionItem) (activeTable).items[(activeTable).selected]));
+	    if ((activeTable).items[(activeTable).selectedIndex].editable) {
+		InputForm.edit(((ActionItem) (activeTable).items[(activeTable).selectedIndex]));
 		return;
 	    } else if ((activeTable).items[h].enabled) {
 		keyReleased(8);
@@ -344,49 +344,49 @@ public final class RouletteScreen extends Scene {
 
     public final void keyPressed(int keyCode) {
 	// Key input is ignored while the keypad notice is shown.
-	if (GameEngine.touchScreen && GameEngine.canvas.getHeight() < 200) {
+	if (GameEngine.touchScreen && GameEngine.instance.getHeight() < 200) {
 	    return;
 	}
 	// Key 4 presses the chip panel, and also the last list item when its id is 4 or 8.
 	if (4 == keyCode) {
 	    if (chipPanel.visible) {
 		chipPanel.pressed = true;
-		if (4 == (activeTable).items[(activeTable).count - 1].id || 8 == (activeTable).items[(activeTable).count - 1].id) {
-		    (activeTable).select((activeTable).count - 1, true);
-		    (activeTable).setPressed(true);
+		if (4 == (activeTable).items[(activeTable).itemCount - 1].id || 8 == (activeTable).items[(activeTable).itemCount - 1].id) {
+		    (activeTable).setSelectedIndex((activeTable).itemCount - 1, true);
+		    (activeTable).setCurrentFlag(true);
 		}
 	    }
 
 	    return;
 	} else if (3 == keyCode) {
 	    // Label 1 disables key 3; the key does nothing then.
-	    if (ballPanel.label == 1) {
+	    if (ballPanel.state == 1) {
 		return;
 	    }
 
 	    ballPanel.pressed = true;
 	    if ((ballPanel).action == null) {
-		(activeTable).setPressed(true);
+		(activeTable).setCurrentFlag(true);
 	    }
 	    return;
 	}
 
 	if (Canvas.FIRE == keyCode) {
-	    (activeTable).setPressed(true);
-	    ballPanel.pressed = (activeTable).pressed;
+	    (activeTable).setCurrentFlag(true);
+	    ballPanel.pressed = (activeTable).items[(activeTable).selectedIndex].pressed;
 
 	    return;
 	} else if (Canvas.UP == keyCode) {
-	    (activeTable).navigate((activeTable).items[(activeTable).selected].up);
+	    (activeTable).navigate((activeTable).items[(activeTable).selectedIndex].up);
 	    return;
 	} else if (Canvas.DOWN == keyCode) {
-	    (activeTable).navigate((activeTable).items[(activeTable).selected].down);
+	    (activeTable).navigate((activeTable).items[(activeTable).selectedIndex].down);
 	    return;
 	} else if (Canvas.LEFT == keyCode) {
-	    (activeTable).navigate((activeTable).items[(activeTable).selected].left);
+	    (activeTable).navigate((activeTable).items[(activeTable).selectedIndex].left);
 	    return;
 	} else if (Canvas.RIGHT == keyCode) {
-	    (activeTable).navigate((activeTable).items[(activeTable).selected].right);
+	    (activeTable).navigate((activeTable).items[(activeTable).selectedIndex].right);
 	    return;
 	} else if ((keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9) || keyCode == Canvas.KEY_POUND || keyCode == 7) {
 	    int b = keyCode - Canvas.KEY_NUM0;
@@ -394,20 +394,20 @@ public final class RouletteScreen extends Scene {
 		b = 35;
 	    }
 	    int i = 0;
-	    if ((i = (activeTable).indexOfKey(b)) > -1) {
+	    if ((i = (activeTable).findIndexById(b)) > -1) {
 		if ((activeTable).items[i].enabled) {
-		    (activeTable).select(i, true);
+		    (activeTable).setSelectedIndex(i, true);
 		    // Scrolls only when the content is taller than the view and the new selection is off
 		    // screen.
-		    if ((activeTable).contentBounds[3] > (activeTable).viewBounds[3]) {
-			if (!(activeTable).isVisible((activeTable).selected)) {
-			    (activeTable).scrollTo((activeTable).selected);
+		    if ((activeTable).viewBounds[3] > (activeTable).scrollState[3]) {
+			if (!(activeTable).isItemVisible((activeTable).selectedIndex)) {
+			    (activeTable).scrollToItem((activeTable).selectedIndex);
 			}
 		    }
-		    (activeTable).setPressed(true);
+		    (activeTable).setCurrentFlag(true);
 		    // The test compares against items.length, not count, so it holds only when the list
 		    // array is full.
-		    if (i + 1 == (activeTable).items.length && 4 == (activeTable).items[(activeTable).count - 1].id) {
+		    if (i + 1 == (activeTable).items.length && 4 == (activeTable).items[(activeTable).itemCount - 1].id) {
 			chipPanel.pressed = true;
 
 			return;
@@ -425,7 +425,7 @@ public final class RouletteScreen extends Scene {
 	// Every release clears the pressed state of both panels and the list before acting.
 	chipPanel.pressed = false;
 	ballPanel.pressed = false;
-	(activeTable).setPressed(false);
+	(activeTable).setCurrentFlag(false);
 	// A pending key capture (capturedKey -255) takes the first released key code.
 	if (GameEngine.capturedKey == -255 && GameEngine.captureKey) {
 	    GameEngine.capturedKey = keyCode;
@@ -438,7 +438,7 @@ public final class RouletteScreen extends Scene {
 	    return;
 	} else if (3 == keyCode) {
 
-	    if (ballPanel.label == 1) {
+	    if (ballPanel.state == 1) {
 		return;
 	    }
 
@@ -446,14 +446,14 @@ public final class RouletteScreen extends Scene {
 		(ballPanel).action.execute();
 	    } else {
 
-		if ((activeTable).items[(activeTable).selected].action != null) {
-		    (activeTable).items[(activeTable).selected].action.execute();
+		if ((activeTable).items[(activeTable).selectedIndex].action != null) {
+		    (activeTable).items[(activeTable).selectedIndex].action.execute();
 		}
 	    }
 	    return;
 	} else if (Canvas.FIRE == keyCode) {
-	    if ((activeTable).items[(activeTable).selected].action != null) {
-		(activeTable).items[(activeTable).selected].action.execute();
+	    if ((activeTable).items[(activeTable).selectedIndex].action != null) {
+		(activeTable).items[(activeTable).selectedIndex].action.execute();
 	    }
 	    return;
 	}
@@ -470,12 +470,12 @@ public final class RouletteScreen extends Scene {
 	case Canvas.KEY_NUM8:
 	case Canvas.KEY_NUM9:
 	    int i = 0;
-	    if ((i = (activeTable).indexOfKey(keyCode - Canvas.KEY_NUM0)) > -1) {
+	    if ((i = (activeTable).findIndexById(keyCode - Canvas.KEY_NUM0)) > -1) {
 		// A digit runs the item's action only if it is already selected; the press selected it, so
 		// the release runs it.
-		if (i == (activeTable).selected) {
-		    if ((activeTable).items[(activeTable).selected].action != null) {
-			(activeTable).items[(activeTable).selected].action.execute();
+		if (i == (activeTable).selectedIndex) {
+		    if ((activeTable).items[(activeTable).selectedIndex].action != null) {
+			(activeTable).items[(activeTable).selectedIndex].action.execute();
 		    }
 		}
 	    } else {
@@ -497,7 +497,7 @@ public final class RouletteScreen extends Scene {
 
 		if (GameEngine.qwertyInput) {
 		    typeKey(keyCode);
-		} else if ((activeTable).items[(activeTable).selected] instanceof ActionItem) {
+		} else if ((activeTable).items[(activeTable).selectedIndex] instanceof ActionItem) {
 		    // On a keypad device '*' toggles the cursor of the selected ActionItem.
 		    ActionItem.showCursor = !ActionItem.showCursor;
 		    return;
@@ -520,19 +520,19 @@ public final class RouletteScreen extends Scene {
      */
     private static void typeKey(int keyCode) {
 	// Returns true from the item's key method moves focus to its right neighbour.
-	if ((activeTable).items[(activeTable).selected].editable) {
+	if ((activeTable).items[(activeTable).selectedIndex].editable) {
 	    boolean i = false;
 	    if (GameEngine.qwertyInput && GameEngine.keyMap != null) {
-		i = (((ActionItem) (activeTable).items[(activeTable).selected])).insertChar((char) keyCode);
+		i = (((ActionItem) (activeTable).items[(activeTable).selectedIndex])).insertChar((char) keyCode);
 	    } else {
-		i = (((ActionItem) (activeTable).items[(activeTable).selected])).pressKey((char) keyCode);
+		i = (((ActionItem) (activeTable).items[(activeTable).selectedIndex])).pressKey((char) keyCode);
 	    }
 	    if (i) {
-		(activeTable).focus((activeTable).items[(activeTable).selected].right);
+		(activeTable).moveFocusByKey((activeTable).items[(activeTable).selectedIndex].right);
 	    }
-	} else if ((activeTable).items[(activeTable).selected] instanceof ActionItem) {
-	    if ((activeTable).items[(activeTable).selected].action != null) {
-		(activeTable).items[(activeTable).selected].action.execute();
+	} else if ((activeTable).items[(activeTable).selectedIndex] instanceof ActionItem) {
+	    if ((activeTable).items[(activeTable).selectedIndex].action != null) {
+		(activeTable).items[(activeTable).selectedIndex].action.execute();
 	    }
 	}
     }
@@ -556,15 +556,15 @@ public final class RouletteScreen extends Scene {
      * item when the selected item is disabled.
      */
     public static void validateSelections() {
-	if (!mainMenu.items[mainMenu.selected].enabled) {
-	    mainMenu.selectFirst();
+	if (!mainMenu.items[mainMenu.selectedIndex].enabled) {
+	    mainMenu.focusFirst();
 	}
 
-	if (!rouletteBoard.items[rouletteBoard.selected].enabled) {
-	    rouletteBoard.selectFirst();
+	if (!rouletteBoard.items[rouletteBoard.selectedIndex].enabled) {
+	    rouletteBoard.focusFirst();
 	}
-	if (!sideBoard.items[sideBoard.selected].enabled) {
-	    sideBoard.selectFirst();
+	if (!sideBoard.items[sideBoard.selectedIndex].enabled) {
+	    sideBoard.focusFirst();
 	}
     }
 
@@ -578,11 +578,11 @@ public final class RouletteScreen extends Scene {
 	GameResources.refresh(cycleSound);
 
 	// The selection is made valid before sideButton takes its enabled state from it.
-	if (!rouletteBoard.items[rouletteBoard.selected].enabled) {
-	    rouletteBoard.selectFirst();
+	if (!rouletteBoard.items[rouletteBoard.selectedIndex].enabled) {
+	    rouletteBoard.focusFirst();
 	}
 
-	sideButton.enabled = rouletteBoard.items[rouletteBoard.selected].enabled;
+	sideButton.enabled = rouletteBoard.items[rouletteBoard.selectedIndex].enabled;
     }
 
     /**
@@ -590,11 +590,11 @@ public final class RouletteScreen extends Scene {
      * falls through to the selected item.
      */
     public static void updateSoftkeys(MenuList activeTable) {
-	ballPanel.label = 2;
+	ballPanel.state = 2;
 	if (activeTable == mainMenu) {
-	    chipPanel.label = 7;
+	    chipPanel.state = 7;
 	} else {
-	    chipPanel.label = 1;
+	    chipPanel.state = 1;
 	}
 
 	ballPanel.action = null;
@@ -603,11 +603,11 @@ public final class RouletteScreen extends Scene {
     public static void showCreditExceeded() {
 	GameUI.showDialog("CREDIT EXCEEDED", "You do not have enough credits to place the minimum bet. Press OK to start a new game.", balanceAlert);
 	// Label 0 is set after the dialog so it replaces the chip panel label for the dialog.
-	chipPanel.label = 0;
+	chipPanel.state = 0;
     }
 
     public static void showBetExceeded() {
 	GameUI.showDialog("BET EXCEEDED", "Your bet exceeds your balance.\nPress OK to place the minimum bet.", minBetAlert);
-	chipPanel.label = 0;
+	chipPanel.state = 0;
     }
 }

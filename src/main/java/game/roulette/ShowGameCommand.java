@@ -1,13 +1,13 @@
 package game.roulette;
 
-import app.command.Action;
+import app.action.Action;
 import app.ui.GameEngine;
 import game.org.GameUI;
 
 final class ShowGameCommand implements Action {
 
     public final void execute() {
-	// GameUI.padding is passed as the scene index.
+	// GameUI.padding, 4 once the images are loaded, is the index of the table scene.
 	GameEngine.showScene(GameUI.padding);
 
     }

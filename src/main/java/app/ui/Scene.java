@@ -1,0 +1,21 @@
+package app.ui;
+
+/**
+ * One screen of the game; GameEngine paints the current scene and hands it the input.
+ */
+public abstract class Scene {
+	public abstract void paint();
+
+	public void keyPressed(int keyCode) {}
+
+	public void keyReleased(int keyCode) {}
+
+	public void pointerPressed(int x, int y) {}
+
+	public void pointerReleased(int x, int y) {}
+
+	/**
+	 * Called by GameEngine.showScene when this scene is shown.
+	 */
+	public void dismiss() {}
+}
