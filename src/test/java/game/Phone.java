@@ -22,21 +22,12 @@ public final class Phone {
 	public static final Vector messages = new Vector();
 
 	/**
-	 * Starts the game once per test JVM, waits for the menu scene and opens the main menu.
+	 * Starts the game once per test JVM, waits for it to leave the splash and opens the main menu.
 	 */
 	public static void start() throws Exception {
-		if (GameEngine.instance == null) {
-			Message.addListener(new MessageListener() {
-				public void showMessage(int level, String title, String text, Throwable e) {
-					messages.addElement(text);
-				}
-			});
-			String jad = Phone.class.getResource("/test.jad").getFile();
-			Headless.main(new String[] {"--usesystemclassloader", "--device", "org/microemu/device/large/device.xml",
-					"game.org.SP_MIDlet", "--propertiesjad", jad});
-		}
+		if (GameEngine.instance == null) launch();
 		long end = System.currentTimeMillis() + 20000;
-		while (GameEngine.scenes == null || GameEngine.scenes[2] == null) {
+		while (GameEngine.scenes[2] == null || GameEngine.currentScene == 1) {
 			if (System.currentTimeMillis() > end) throw new IllegalStateException("no main menu");
 			Thread.sleep(50);
 		}
@@ -47,6 +38,20 @@ public final class Phone {
 				RouletteScreen.mainMenu.focusFirst();
 			}
 		});
+	}
+
+	/**
+	 * Starts the MIDlet in headless MicroEmulator; it returns once the MIDlet runs.
+	 */
+	public static void launch() throws Exception {
+		Message.addListener(new MessageListener() {
+			public void showMessage(int level, String title, String text, Throwable e) {
+				messages.addElement(text);
+			}
+		});
+		String jad = Phone.class.getResource("/test.jad").getFile();
+		Headless.main(new String[] {"--usesystemclassloader", "--device", "org/microemu/device/large/device.xml",
+				"game.org.SP_MIDlet", "--propertiesjad", jad});
 	}
 
 	/**
