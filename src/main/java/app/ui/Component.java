@@ -50,6 +50,6 @@ public final class Component extends ActionItem {
 		int x = indent + marginWidth + shift;
 		BitmapFont.drawText(font, label, x, y + shift, Graphics.LEFT | Graphics.VCENTER);
 		if (text != null)
-			BitmapFont.drawText(font, text, x + group + marginWidth, y + shift, Graphics.LEFT | Graphics.VCENTER);
+			BitmapFont.drawText(font, text, x + group + spacing, y + shift, Graphics.LEFT | Graphics.VCENTER);
 	}
 }
