@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.ui.BitmapFont;
 import app.ui.Component;
 import app.ui.GameEngine;
 import app.ui.MenuList;
@@ -97,6 +98,8 @@ public class MenuTest {
 			assertEquals(GameResources.helpTopics[topic][0], text(menu().items[0]));
 			assertEquals(GameResources.helpTopics[topic][1].replace('\n', ' ').replaceAll(" +", " "),
 					text(menu().items[1]).replaceAll(" +", " "));
+			assertTrue("ends above the soft keys", menu().positions[1][1] + menu().items[1].height
+					<= 304 - BitmapFont.images[6].getHeight() / 2);
 			assertEquals("OK is hidden", 1, RouletteScreen.ballPanel.state);
 			press(RIGHT_SOFT, DOWN);
 			assertEquals(RouletteScreen.sideBoard, menu());
