@@ -197,7 +197,8 @@ public final class TableScreen extends Scene implements Action {
 		}
 		for (int c = 0; c < 7; c++) BitmapFont.drawFrame(15, c, 30 + c * 30, CHIP_Y, Graphics.HCENTER | Graphics.VCENTER);
 		g.setColor(0xffffff);
-		g.drawRect(15 + chip * 30, CHIP_Y - 15, 30, 30);
+		locate(chip, CHIP_ROW);
+		g.drawRect(rect[0], rect[1], rect[2], rect[3]);
 		BitmapFont.drawText(11, "CREDIT " + BitmapFont.formatAmount(balance), 4, 4, Graphics.TOP | Graphics.LEFT);
 		BitmapFont.drawText(11, "BET " + betText, BitmapFont.shadowOffset - 4, 4, Graphics.TOP | Graphics.RIGHT);
 		if (number > -1) {
