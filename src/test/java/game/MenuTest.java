@@ -1,11 +1,13 @@
 package game;
 
 import static game.Phone.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.ui.BitmapFont;
+import app.ui.Button;
 import app.ui.Component;
 import app.ui.GameEngine;
 import app.ui.MenuList;
@@ -13,6 +15,8 @@ import game.org.GameResources;
 import game.org.GameUI;
 import game.org.LineBar;
 import game.roulette.RouletteScreen;
+
+import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,5 +127,45 @@ public class MenuTest {
 		assertEquals(RouletteScreen.mainMenu, menu());
 		press(KEY_5, LEFT_SOFT);
 		assertTrue(said("http://127.0.0.1:8/pfr"));
+	}
+
+	@Test(timeout = 10000)
+	public void aCharacterWiderThanTheLineStillTakesALine() {
+		assertArrayEquals(new String[] {"a", "b"}, BitmapFont.wrapText(11, "ab", 1));
+	}
+
+	@Test
+	public void aDigitPassesAButtonThatIsNotItsOwn() throws Exception {
+		final MenuList list = new MenuList(2);
+		Button button = new Button();
+		button.id = 7;
+		list.addItem(button, 0, 0);
+		run(new Runnable() {
+			public void run() {
+				list.addItem(new Component(0, null), 0, 1);
+				list.renumberItems();
+			}
+		});
+		assertEquals(1, list.findIndexById(1));
+		assertEquals(0, list.findIndexById(7));
+	}
+
+	@Test
+	public void theKeypadNoticePaintsWithoutItsBackgroundImage() throws Exception {
+		final RuntimeException[] thrown = {null};
+		run(new Runnable() {
+			public void run() {
+				Image background = GameResources.menuBackground;
+				GameResources.menuBackground = null;
+				try {
+					RouletteScreen.paintKeypadNotice();
+				} catch (RuntimeException e) {
+					thrown[0] = e;
+				} finally {
+					GameResources.menuBackground = background;
+				}
+			}
+		});
+		assertEquals(null, thrown[0]);
 	}
 }

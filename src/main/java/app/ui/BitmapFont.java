@@ -348,6 +348,8 @@ public final class BitmapFont {
 							// Create a word from a string of text that's too 
 							// wide to fit in the region.  Note it will break 
 							// words...
+							// A single character wider than lineWidth still takes a line, so i moves on.
+							if (e - 1 == i) ++e;
 							list.addElement(ptext.substring(i, e-1).trim());
 
 							i = e - 1;
@@ -448,7 +450,8 @@ public final class BitmapFont {
 		}
 
 		// Whole-dollar part
-		amount = Integer.parseInt(val.substring(0, pos)) * 100;
+		// An empty one, as in ".5", is zero dollars.
+		amount = pos == 0 ? 0 : Integer.parseInt(val.substring(0, pos)) * 100;
 
 		String f = val.substring(pos + 1);
 
@@ -464,6 +467,10 @@ public final class BitmapFont {
 		if (pos != 0) {
 			// Input has a fractional component (up to 99 cents) 
 			int fract = Integer.parseInt(f);
+
+			// A negative amount takes its cents away too: "-1.50" gives -150.
+			if (val.charAt(0) == '-')
+				fract = -fract;
 
 			if (pos == 2) {
 				// Input has precision of cents
@@ -486,8 +493,9 @@ public final class BitmapFont {
 			return "";
 
 		StringBuffer buf = new StringBuffer();
-		// For values between -99 and -1 the dollar part prints as 0 and the sign is lost: -5 gives
-		// "0.05".
+		// Between -99 and -1 the dollar part is 0, which has no sign: -5 gives "-0.05".
+		if (val < 0 && val > -100)
+			buf.append('-');
 		buf.append(val / 100);  // Dollars-only string
 		long figure = Math.abs(val) % 100;
 
@@ -536,6 +544,9 @@ public final class BitmapFont {
 			return "0.00"; // No input -- return the default 
 
 		StringBuffer buf = new StringBuffer();
+		// As in formatAmount, -99 to -1 keep their sign.
+		if (val < 0 && val > -100)
+			buf.append('-');
 		buf.append(val / 100);  // Dollars-only string
 		long fraction = Math.abs(val) % 100;
 

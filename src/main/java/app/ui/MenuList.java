@@ -474,7 +474,8 @@ public final class MenuList
                 return i;
             }
 
-            if (items[i] instanceof Button && id == Integer.parseInt(null))
+            // A Button shows no number, so its id is what a key matches.
+            if (items[i] instanceof Button && id == items[i].id)
             {
                 return i;
             }
@@ -673,10 +674,9 @@ public final class MenuList
             if (lastY != positions[order[i]][1])
             {
                 anchorItem = items[order[i]];
-                int j = 0;
+                int j = i;
 
-                // j starts at 0 and stops at the first y that differs, so the tallest-item scan
-                // only covers this row if the row starts the order list.
+                // The scan runs from the row's first item to the first y that differs.
                 while (j < itemCount && positions[order[i]][1] == positions[order[j]][1])
                 {
                     if (anchorItem.height < items[order[j++]].height)

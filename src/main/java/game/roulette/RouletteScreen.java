@@ -246,8 +246,10 @@ public final class RouletteScreen extends Scene {
     public static void paintKeypadNotice() {
 	BitmapFont.graphics.translate(-BitmapFont.graphics.getTranslateX(), -BitmapFont.graphics.getTranslateY());
 	BitmapFont.graphics.setClip(0, 0, BitmapFont.shadowOffset, BitmapFont.shadowColor);
-	// Unlike paint, there is no check here for a missing background image.
-	BitmapFont.graphics.drawImage(GameResources.menuBackground, 0, BitmapFont.shadowColor - GameLayout.paletteColors.length - GameResources.menuBackground.getHeight(), 20);
+	// As in paint, a missing background image is not drawn.
+	if (GameResources.menuBackground != null) {
+	    BitmapFont.graphics.drawImage(GameResources.menuBackground, 0, BitmapFont.shadowColor - GameLayout.paletteColors.length - GameResources.menuBackground.getHeight(), 20);
+	}
 
 	if (GameUI.messageLines == null) {
 	    GameUI.messageLines = BitmapFont.wrapText(11, "In order to play European Roulette, you must hide your keypad.\nTo hide, go to menu option \'View\' and select \'Hide keypad\'.", GameLayout.panelHeight);

@@ -4,6 +4,7 @@ import static game.Phone.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.ui.BitmapFont;
 import app.ui.GameEngine;
 
 import org.junit.Before;
@@ -165,5 +166,11 @@ public class TableTest {
 			assertEquals("case " + i, 0, wonOn(c[0], c[1], c[4]));
 			if (c[0] == -2) assertEquals("zero loses the even chances", 0, wonOn(c[0], c[1], 0));
 		}
+	}
+
+	@Test
+	public void amountsWithoutDollarsOrBelowZeroKeepTheirCents() {
+		assertEquals(50, BitmapFont.parseAmount(".5"));
+		assertEquals(-150, BitmapFont.parseAmount("-1.50"));
 	}
 }
