@@ -16,7 +16,7 @@ public final class GameLayout {
 	public static String[] stakeLabels = {"1"};
 
 	public static void applyDefaults() {
-		MenuList.scrollBarX = BitmapFont.shadowOffset - 8;
+		MenuList.scrollBarX = BitmapFont.screenWidth - 8;
 		Component.marginWidth = 4;
 	}
 }

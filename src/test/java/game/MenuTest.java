@@ -104,7 +104,7 @@ public class MenuTest {
 					text(menu().items[1]).replaceAll(" +", " "));
 			assertTrue("ends above the soft keys", menu().positions[1][1] + menu().items[1].height
 					<= 304 - BitmapFont.images[6].getHeight() / 2);
-			assertEquals("OK is hidden", 1, RouletteScreen.ballPanel.state);
+			assertEquals("OK is hidden", 1, RouletteScreen.ballPanel.label);
 			press(RIGHT_SOFT, DOWN);
 			assertEquals(RouletteScreen.sideBoard, menu());
 		}

@@ -33,7 +33,7 @@ public class StartTest {
 		for (int i = 0; i < labels.length; i++) {
 			Component button = (Component) RouletteScreen.mainMenu.items[i];
 			assertEquals(labels[i], Component.labels[button.id]);
-			assertEquals(String.valueOf(i + 1), button.lines);
+			assertEquals(String.valueOf(i + 1), button.number);
 		}
 	}
 }

@@ -11,8 +11,8 @@ import javax.microedition.lcdui.Image;
 public final class BitmapFont {
 	public static Image image;
 	public static Graphics graphics;
-	public static int shadowOffset;
-	public static int shadowColor;
+	public static int screenWidth;
+	public static int screenHeight;
 	public static boolean ready = false;
 	public static Image[] images;
 	public static String[] charSets;

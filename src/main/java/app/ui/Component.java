@@ -13,8 +13,8 @@ public final class Component extends ActionItem {
 	public static int lineColor;
 	public static int marginWidth, contentWidth;
 	// Its number as MenuList.renumberItems writes it; "-1" shows no number.
-	public String lines = "0";
-	public int indent, group, extra;
+	public String number = "0";
+	public int indent, labelWidth, extra;
 	private String label;
 
 	public Component(String label) {
@@ -35,7 +35,7 @@ public final class Component extends ActionItem {
 	 */
 	public void refresh() {
 		indent = BitmapFont.textWidth("9", numberFont) + marginWidth;
-		group = BitmapFont.textWidth(label, 0);
+		labelWidth = BitmapFont.textWidth(label, 0);
 		width = contentWidth;
 		height = buttonImage != null ? buttonImage.getHeight() : BitmapFont.images[0].getHeight();
 	}
@@ -43,13 +43,13 @@ public final class Component extends ActionItem {
 	public void paint() {
 		beginPaint();
 		int y = height >> 1, shift = pressed ? 1 : 0;
-		if (!lines.equals("-1"))
-			BitmapFont.drawText(enabled ? numberFont : numberDisabledFont, lines, 0, y, Graphics.LEFT | Graphics.VCENTER);
+		if (!number.equals("-1"))
+			BitmapFont.drawText(enabled ? numberFont : numberDisabledFont, number, 0, y, Graphics.LEFT | Graphics.VCENTER);
 		if (buttonImage != null) BitmapFont.graphics.drawImage(buttonImage, indent + shift, shift, Graphics.TOP | Graphics.LEFT);
 		int font = !enabled ? disabledFont : focused ? selectedFont : 0;
 		int x = indent + marginWidth + shift;
 		BitmapFont.drawText(font, label, x, y + shift, Graphics.LEFT | Graphics.VCENTER);
 		if (text != null)
-			BitmapFont.drawText(font, text, x + group + spacing, y + shift, Graphics.LEFT | Graphics.VCENTER);
+			BitmapFont.drawText(font, text, x + labelWidth + spacing, y + shift, Graphics.LEFT | Graphics.VCENTER);
 	}
 }

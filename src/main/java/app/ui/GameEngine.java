@@ -31,8 +31,8 @@ public final class GameEngine extends Canvas {
 		display = Display.getDisplay(midlet);
 		setFullScreenMode(true);
 		// The screen size is kept in BitmapFont for the code that lays out the screens.
-		BitmapFont.shadowOffset = getWidth();
-		BitmapFont.shadowColor = getHeight();
+		BitmapFont.screenWidth = getWidth();
+		BitmapFont.screenHeight = getHeight();
 		touchScreen = hasPointerEvents();
 	}
 
@@ -46,7 +46,7 @@ public final class GameEngine extends Canvas {
 
 	public static void showScene(int scene) {
 		currentScene = scene;
-		scenes[scene].dismiss();
+		scenes[scene].relayout();
 		BitmapFont.ready = true;
 	}
 
@@ -75,8 +75,8 @@ public final class GameEngine extends Canvas {
 	public static void paintHeader() {
 		for (int i = 0; i < palette.length; i++) {
 			BitmapFont.graphics.setColor(palette[i]);
-			int y = BitmapFont.shadowColor - palette.length + i;
-			BitmapFont.graphics.drawLine(0, y, BitmapFont.shadowOffset - 1, y);
+			int y = BitmapFont.screenHeight - palette.length + i;
+			BitmapFont.graphics.drawLine(0, y, BitmapFont.screenWidth - 1, y);
 		}
 	}
 

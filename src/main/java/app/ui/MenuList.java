@@ -100,7 +100,7 @@ public final class MenuList
         }
     }
 
-    public final void setCurrentFlag(boolean pressed)
+    public final void setPressed(boolean pressed)
     {
         items[selectedIndex].pressed = pressed;
     }
@@ -469,7 +469,7 @@ public final class MenuList
     {
         for (int i = 0; i < itemCount; i++)
         {
-            if (items[i] instanceof Component && id == Integer.parseInt(((Component)items[i]).lines))
+            if (items[i] instanceof Component && id == Integer.parseInt(((Component)items[i]).number))
             {
                 return i;
             }
@@ -573,7 +573,7 @@ public final class MenuList
 
         if (viewBounds[3] > scrollState[3])
         {
-            BitmapFont.graphics.setClip(0, viewBounds[1], BitmapFont.shadowOffset, scrollState[3]);
+            BitmapFont.graphics.setClip(0, viewBounds[1], BitmapFont.screenWidth, scrollState[3]);
         }
 
         for (int i = 0; i < itemCount; i++)
@@ -592,9 +592,9 @@ public final class MenuList
         {
             if (scrollBarX == 0)
             {
-                // The scroll bar x is set once, 8 pixels left of shadowOffset, unless a non-zero
+                // The scroll bar x is set once, 8 pixels left of screenWidth, unless a non-zero
                 // scrollBarX was assigned already.
-                scrollBarX = BitmapFont.shadowOffset - 8;
+                scrollBarX = BitmapFont.screenWidth - 8;
             }
 
             BitmapFont.graphics.setColor(scrollBarColors[0]);
@@ -736,8 +736,8 @@ public final class MenuList
 
         for (int i = 0; i < itemCount; i++)
         {
-            // Items sitting exactly at half of shadowOffset are left where they are.
-            if (positions[order[i]][0] != BitmapFont.shadowOffset >> 1)
+            // Items sitting exactly at half of screenWidth are left where they are.
+            if (positions[order[i]][0] != BitmapFont.screenWidth >> 1)
             {
                 // Same row as previous item: place at currentX (continuing across)
                 if (lastX == positions[order[i]][1])
@@ -785,12 +785,12 @@ public final class MenuList
     {
         int sharedMax = -1;
 
-        // Find the highest 'group' value among all Components
+        // Find the highest labelWidth among all Components
         for (int i = 0; i < itemCount; i++)
         {
             if (items[i] instanceof Component)
             {
-                sharedMax = Math.max(sharedMax, ((Component)items[i]).group);
+                sharedMax = Math.max(sharedMax, ((Component)items[i]).labelWidth);
             }
         }
 
@@ -801,7 +801,7 @@ public final class MenuList
             {
                 if (items[i] instanceof Component)
                 {
-                    ((Component)items[i]).group = sharedMax;
+                    ((Component)items[i]).labelWidth = sharedMax;
                 }
             }
         }
@@ -815,9 +815,9 @@ public final class MenuList
         for (int i = 0; i < itemCount; i++)
         {
             // Skip non-Component items and Components marked with "-1" (disabled numbering)
-            if (items[order[i]] instanceof Component && !((Component)items[order[i]]).lines.equals("-1"))
+            if (items[order[i]] instanceof Component && !((Component)items[order[i]]).number.equals("-1"))
             {
-                ((Component)items[order[i]]).lines = new StringBuffer().append("").append(counter).toString();
+                ((Component)items[order[i]]).number = String.valueOf(counter);
                 counter++;
             }
         }

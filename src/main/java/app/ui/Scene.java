@@ -15,7 +15,8 @@ public abstract class Scene {
 	public void pointerReleased(int x, int y) {}
 
 	/**
-	 * Called by GameEngine.showScene when this scene is shown.
+	 * Called by GameEngine.showScene when this scene is shown, and by the menu actions when
+	 * the menu scene changes its menu.
 	 */
-	public void dismiss() {}
+	public void relayout() {}
 }

@@ -9,17 +9,17 @@ public final class WidgetType extends BaseWidget {
 	public static int iconFont, enabledFont, selectedFont, disabledFont;
 	public static String[] softKeyLabels;
 	// Index of the label in softKeyLabels.
-	public int state;
+	public int label;
 	public boolean visible;
 
-	public WidgetType(int state) {
-		this.state = state;
+	public WidgetType(int label) {
+		this.label = label;
 		width = BitmapFont.images[iconFont].getWidth() / 4;
 		height = BitmapFont.images[iconFont].getHeight();
 	}
 
 	public void paint() {
 		BitmapFont.drawFrame(iconFont, pressed ? 1 : 0, 0, 0, Graphics.HCENTER | Graphics.VCENTER);
-		BitmapFont.drawText(pressed ? selectedFont : enabledFont, softKeyLabels[state], 0, 0, Graphics.HCENTER | Graphics.VCENTER);
+		BitmapFont.drawText(pressed ? selectedFont : enabledFont, softKeyLabels[label], 0, 0, Graphics.HCENTER | Graphics.VCENTER);
 	}
 }

@@ -18,7 +18,7 @@ public final class HelpAction implements Action {
 		if (helpIndex != -1) GameUI.showDialog(GameResources.helpTopics[helpIndex][0],
 				GameResources.helpTopics[helpIndex][1], null);
 		else GameUI.showDialog(null, null, null);
-		// Set after showDialog, so it overrides the state that showDialog may set.
-		RouletteScreen.ballPanel.state = 1;
+		// Set after showDialog, so it overrides the label that showDialog may set.
+		RouletteScreen.ballPanel.label = 1;
 	}
 }

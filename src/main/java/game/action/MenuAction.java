@@ -26,6 +26,6 @@ public final class MenuAction implements Action {
 		// The main menu keeps its parent, so Back never climbs above it.
 		if (targetMenu != RouletteScreen.mainMenu) targetMenu.parent = RouletteScreen.activeTable;
 		RouletteScreen.activeTable = targetMenu;
-		GameEngine.scenes[2].dismiss();
+		GameEngine.scenes[2].relayout();
 	}
 }

@@ -82,7 +82,7 @@ public final class GameResources {
 		return true;
 	}
 
-	public static Image helpImage, menuBackground;
+	public static Image headerImage, menuBackground;
 	public static Image gameBackground, wheelBackground, buttonHighlight, paytableImage, arrowImage, scrollbarImage;
 	public static Image loadingBackground = null, loadingDot = null, loadingGoldDot = null;
 
@@ -112,7 +112,7 @@ public final class GameResources {
 	public final static void buildSideMenus() {
 		MenuList sidePanel = RouletteScreen.sideBoard;
 		// The title is centred on the screen and anchored, and later items are added at x 0.
-		sidePanel.addItem(new TextBlock(GameUI.commonLabels[5], BitmapFont.shadowOffset, buttonWidth), BitmapFont.shadowOffset >> 1, sidePanel.itemCount);
+		sidePanel.addItem(new TextBlock(GameUI.commonLabels[5], BitmapFont.screenWidth, buttonWidth), BitmapFont.screenWidth >> 1, sidePanel.itemCount);
 		sidePanel.items[0].align = 3;
 		sidePanel.addItem(new Component(GameUI.menuTitles[12]), 0, sidePanel.itemCount);
 		// Each help entry indexes helpTopics, so its row must exist there.

@@ -26,9 +26,9 @@ public final class GameUI {
 	public static void drawKeyHelp() {
 		// The translation and clip are reset so earlier widget translations do not shift the box.
 		BitmapFont.graphics.translate(-BitmapFont.graphics.getTranslateX(), -BitmapFont.graphics.getTranslateY());
-		BitmapFont.graphics.setClip(0, 0, BitmapFont.shadowOffset, BitmapFont.shadowColor);
+		BitmapFont.graphics.setClip(0, 0, BitmapFont.screenWidth, BitmapFont.screenHeight);
 		// Text takes 80% of the screen width, e.g. 192 pixels on a 240-pixel screen.
-		int tw = (BitmapFont.shadowOffset << 3) / 10;// text width
+		int tw = (BitmapFont.screenWidth << 3) / 10;// text width
 		// The text blocks are made once and reused on later calls.
 		if (helpTextBox == null) {
 			helpTextBox = new TextBlock("\nUse 1 to Spin\n2 for Clear\n3 for Repeat\n", tw, 11, margin);
@@ -36,13 +36,13 @@ public final class GameUI {
 			helpTextBox.align = continueTextBox.align = 17;
 		}
 		int boxHeight = helpTextBox.height + continueTextBox.height;
-		textX = (BitmapFont.shadowOffset - tw >> 1) - margin;
-		int ty = BitmapFont.shadowColor - boxHeight >> 1;
+		textX = (BitmapFont.screenWidth - tw >> 1) - margin;
+		int ty = BitmapFont.screenHeight - boxHeight >> 1;
 
 		// This block repeats the reset and sizing above; the outcome is the same.
 		BitmapFont.graphics.translate(-BitmapFont.graphics.getTranslateX(), -BitmapFont.graphics.getTranslateY());
-		BitmapFont.graphics.setClip(0, 0, BitmapFont.shadowOffset, BitmapFont.shadowColor);
-		tw = (BitmapFont.shadowOffset << 3) / 10;// text width
+		BitmapFont.graphics.setClip(0, 0, BitmapFont.screenWidth, BitmapFont.screenHeight);
+		tw = (BitmapFont.screenWidth << 3) / 10;// text width
 		if (helpTextBox == null) {
 			helpTextBox = new TextBlock("\nUse 1 to Spin\n2 for Clear\n3 for Repeat\n", tw, 11, margin);
 			continueTextBox = new TextBlock("Press any key to continue\n", tw, 10, margin);
@@ -50,19 +50,19 @@ public final class GameUI {
 		}
 		BitmapFont.graphics.setColor(0xffffcc);
 		textHeight = helpTextBox.height + continueTextBox.height;
-		textX = (BitmapFont.shadowOffset - tw >> 1) - margin;
+		textX = (BitmapFont.screenWidth - tw >> 1) - margin;
 		textY = ty - margin;
 		// A pale frame, one margin wider on each side, drawn behind the green text area.
 		BitmapFont.graphics.fillRect(textX, textY,
 				tw + (margin << 1), textHeight + (margin << 1));
 		BitmapFont.graphics.setColor(0x005000);
-		BitmapFont.graphics.fillRect(BitmapFont.shadowOffset - tw >> 1, ty, tw, textHeight);
+		BitmapFont.graphics.fillRect(BitmapFont.screenWidth - tw >> 1, ty, tw, textHeight);
 		// Translated to the horizontal centre, which the anchor of 17 uses to centre each block.
-		BitmapFont.graphics.translate((BitmapFont.shadowOffset >> 1) -
+		BitmapFont.graphics.translate((BitmapFont.screenWidth >> 1) -
 				BitmapFont.graphics.getTranslateX(), ty - BitmapFont.graphics.getTranslateY());
 		helpTextBox.paint();
 		// The second block is drawn directly below the first by offsetting by its height.
-		BitmapFont.graphics.translate((BitmapFont.shadowOffset >> 1) -
+		BitmapFont.graphics.translate((BitmapFont.screenWidth >> 1) -
 				BitmapFont.graphics.getTranslateX(), ty - BitmapFont.graphics.getTranslateY() + helpTextBox.height);
 		continueTextBox.paint();
 	}
@@ -107,12 +107,12 @@ public final class GameUI {
 		BitmapFont.copyFont(Component.selectedFont, GameEngine.loadImage("/bs.r"), 0);
 		BitmapFont.copyFont(GameResources.buttonWidth, GameEngine.loadImage("/bh.r"), 0);
 		// On 240-pixel-wide screens all three text fonts get the same default width.
-		if (BitmapFont.shadowOffset == 240) {
+		if (BitmapFont.screenWidth == 240) {
 			BitmapFont.defaultWidth[WidgetType.enabledFont] = 2;
 			BitmapFont.defaultWidth[WidgetType.selectedFont] = 2;
 			BitmapFont.defaultWidth[WidgetType.disabledFont] = 2;
 		}
-		if (BitmapFont.shadowOffset < 176) ActionItem.spacing = 2;
+		if (BitmapFont.screenWidth < 176) ActionItem.spacing = 2;
 	}
 
 	private static String[] buttonTexts = {
@@ -141,19 +141,19 @@ public final class GameUI {
 		WidgetType.disabledFont = GameResources.spacing;
 		WidgetType.softKeyLabels = buttonTexts;
 		GameResources.menuBackground = GameEngine.loadImage("/m_bg.r");
-		GameResources.helpImage = GameEngine.loadImage("/h0.r");
+		GameResources.headerImage = GameEngine.loadImage("/h0.r");
 		GameResources.loadingDot = GameEngine.loadImage("/l_m_dot.r");
 		Session.errorPrefix = "connection error:";
 		GameEngine.loadImage("/load.r");
 		GameResources.loadAssets();
-		if (BitmapFont.shadowOffset > 175) MenuList.smoothScroll = true;
+		if (BitmapFont.screenWidth > 175) MenuList.smoothScroll = true;
 		// The content width leaves 28 pixels plus the margin to the left of the scroll bar.
 		Component.contentWidth = GameLayout.panelHeight = MenuList.scrollBarX - 28
 				- Component.marginWidth;
 		padding = 3;
 
 		// calibrate columns
-		int colWidth = (BitmapFont.shadowOffset >> 2);
+		int colWidth = (BitmapFont.screenWidth >> 2);
 		columnOffsets[0] = colWidth >> 1;
 		columnOffsets[1] = columnOffsets[0] + colWidth;
 		columnOffsets[2] = columnOffsets[1] + colWidth;
@@ -168,7 +168,7 @@ public final class GameUI {
 	public static void showDialog(String title, String message, Action click) {
 		// Clearing the count reuses the bet panel, dropping any earlier dialog items.
 		RouletteScreen.betPanel.itemCount = 0;
-		RouletteScreen.betPanel.addItem(new TextBlock(title, GameLayout.panelHeight, GameResources.buttonWidth), BitmapFont.shadowOffset >> 1, RouletteScreen.betPanel.itemCount);
+		RouletteScreen.betPanel.addItem(new TextBlock(title, GameLayout.panelHeight, GameResources.buttonWidth), BitmapFont.screenWidth >> 1, RouletteScreen.betPanel.itemCount);
 		RouletteScreen.betPanel.items[0].align = 3;
 		RouletteScreen.betPanel.items[0].action = RouletteScreen.chipTray;
 		RouletteScreen.betPanel.addItem(new TextBlock(message, GameLayout.panelHeight, 11, margin), 0, RouletteScreen.betPanel.itemCount);
@@ -181,7 +181,7 @@ public final class GameUI {
 			// triggers it.
 			RouletteScreen.ballPanel.action = click;
 			button.action = click;
-		} else RouletteScreen.ballPanel.state = 1;
+		} else RouletteScreen.ballPanel.label = 1;
 		RouletteScreen.frozen = false;
 		// Unfreezes the screen and shows scene 2 so the dialog appears above the game.
 		GameEngine.showScene(2);

@@ -54,7 +54,7 @@ public class SP_MIDlet extends MIDlet implements Runnable {
 			if (!GameEngine.systemDoubleBuffer) {// Use manual double-buffer
 				// Off-screen buffer sized to the full screen, used when the platform does not
 				// double-buffer.
-				BitmapFont.image = Image.createImage(BitmapFont.shadowOffset, BitmapFont.shadowColor);
+				BitmapFont.image = Image.createImage(BitmapFont.screenWidth, BitmapFont.screenHeight);
 				BitmapFont.graphics = BitmapFont.image.getGraphics();
 			}
 

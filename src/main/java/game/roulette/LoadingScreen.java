@@ -56,25 +56,25 @@ public final class LoadingScreen extends Scene {
 	logoImage = GameEngine.loadImage("/logo.r");
 	// The logo takes the top 63% of the screen; on a 320 pixel screen logoBottom is 201 and
 	// lowerHeight 119.
-	logoBottom = BitmapFont.shadowColor * 63 / 100;
-	lowerHeight = BitmapFont.shadowColor - logoBottom;
-	messageY = BitmapFont.shadowColor * 70 / 100;
-	loadingBarY = BitmapFont.shadowColor * 76 / 100;
-	hintY = BitmapFont.shadowColor * 87 / 100;
+	logoBottom = BitmapFont.screenHeight * 63 / 100;
+	lowerHeight = BitmapFont.screenHeight - logoBottom;
+	messageY = BitmapFont.screenHeight * 70 / 100;
+	loadingBarY = BitmapFont.screenHeight * 76 / 100;
+	hintY = BitmapFont.screenHeight * 87 / 100;
 	loadingText = "Loading European Roulette";
 	startTime = 0;
 
 	// Tick size steps with screen width: up to 140 gives 4, below 210 gives 6, below 330 gives 8,
 	// otherwise 10.
-	if (BitmapFont.shadowOffset <= 140) {
+	if (BitmapFont.screenWidth <= 140) {
 	    GameUI.lineSpacing = 4;
-	} else if (BitmapFont.shadowOffset > 140 && BitmapFont.shadowOffset < 210) {
+	} else if (BitmapFont.screenWidth > 140 && BitmapFont.screenWidth < 210) {
 
 	    GameUI.lineSpacing = 6;
-	} else if (BitmapFont.shadowOffset >= 210 && BitmapFont.shadowOffset < 330) {
+	} else if (BitmapFont.screenWidth >= 210 && BitmapFont.screenWidth < 330) {
 
 	    GameUI.lineSpacing = 8;
-	} else if (BitmapFont.shadowOffset >= 330) {
+	} else if (BitmapFont.screenWidth >= 330) {
 
 	    GameUI.lineSpacing = 10;
 	}
@@ -84,29 +84,29 @@ public final class LoadingScreen extends Scene {
 	// Gaps and height equal the tick size, so ticks are square.
 	progressView.cellGap = progressView.cellSize;
 	progressView.height = progressView.cellSize;
-	progressView.width = BitmapFont.shadowOffset * 3 / 4;
+	progressView.width = BitmapFont.screenWidth * 3 / 4;
 	progressView.align = Graphics.HCENTER | Graphics.VCENTER;
     }
 
     public final void paint() {
 	// Set every frame so the splash keeps repainting until the timeout.
 	BitmapFont.ready = true;
-	BitmapFont.graphics.setClip(0, 0, BitmapFont.shadowOffset, BitmapFont.shadowColor);
+	BitmapFont.graphics.setClip(0, 0, BitmapFont.screenWidth, BitmapFont.screenHeight);
 
 	if (logoImage != null) {
 	    BitmapFont.graphics.setColor(topBgColor);
-	    BitmapFont.graphics.fillRect(0, 0, BitmapFont.shadowOffset, logoBottom);
-	    BitmapFont.graphics.drawImage(logoImage, BitmapFont.shadowOffset >> 1, logoBottom >> 1, Graphics.HCENTER
+	    BitmapFont.graphics.fillRect(0, 0, BitmapFont.screenWidth, logoBottom);
+	    BitmapFont.graphics.drawImage(logoImage, BitmapFont.screenWidth >> 1, logoBottom >> 1, Graphics.HCENTER
 		    | Graphics.VCENTER);
 	}
 
 	BitmapFont.graphics.setColor(bottomBgColor);
-	BitmapFont.graphics.fillRect(0, logoBottom, BitmapFont.shadowOffset, lowerHeight);
+	BitmapFont.graphics.fillRect(0, logoBottom, BitmapFont.screenWidth, lowerHeight);
 
 	BitmapFont.graphics.setColor(lineBgColor);
-	BitmapFont.graphics.fillRect(0, logoBottom, BitmapFont.shadowOffset, 1);
+	BitmapFont.graphics.fillRect(0, logoBottom, BitmapFont.screenWidth, 1);
 
-	BitmapFont.drawText(11, loadingText, BitmapFont.shadowOffset >> 1, messageY, Graphics.HCENTER | Graphics.VCENTER);
+	BitmapFont.drawText(11, loadingText, BitmapFont.screenWidth >> 1, messageY, Graphics.HCENTER | Graphics.VCENTER);
 
 	// The splash screen stays for timeoutMillis[0] before the game is loaded
 	boolean timeout = false;
@@ -128,15 +128,15 @@ public final class LoadingScreen extends Scene {
 	    GameEngine.showScene(2);
 	}
 
-	BitmapFont.drawLines(11, loadingMessages, BitmapFont.shadowOffset >> 1, hintY, 2, Graphics.HCENTER | Graphics.VCENTER);
+	BitmapFont.drawLines(11, loadingMessages, BitmapFont.screenWidth >> 1, hintY, 2, Graphics.HCENTER | Graphics.VCENTER);
 
-	BitmapFont.graphics.translate((BitmapFont.shadowOffset >> 1) - BitmapFont.graphics.getTranslateX(), loadingBarY
+	BitmapFont.graphics.translate((BitmapFont.screenWidth >> 1) - BitmapFont.graphics.getTranslateX(), loadingBarY
 		- BitmapFont.graphics.getTranslateY());
 
 	progressView.paint();
     }
 
-    public final void dismiss() {
+    public final void relayout() {
 	// The splash repaints every 150 ms, which also paces the tick bar.
 	GameEngine.setFrameDelay(150);
 

@@ -51,7 +51,7 @@ public final class RouletteScreen extends Scene {
      * Vertical offsets, one per frame, for the item currently dropping in: it starts a full screen
      * above its place, overshoots by 1 and settles at 0.
      */
-    private static int[] dropOffsets = { -BitmapFont.shadowColor, -4, 1, 0 };
+    private static int[] dropOffsets = { -BitmapFont.screenHeight, -4, 1, 0 };
     private static ToggleOffCommand minBetAlert;
     private static ToggleOnCommand balanceAlert;
 
@@ -77,7 +77,7 @@ public final class RouletteScreen extends Scene {
 	chipPanel.visible = true;
 
 	// Title row centred on the screen; align 3 is read by TextBlock.
-	rouletteBoard.addItem(new TextBlock(GameUI.commonLabels[0], BitmapFont.shadowOffset, GameResources.buttonWidth), BitmapFont.shadowOffset >> 1, rouletteBoard.itemCount);
+	rouletteBoard.addItem(new TextBlock(GameUI.commonLabels[0], BitmapFont.screenWidth, GameResources.buttonWidth), BitmapFont.screenWidth >> 1, rouletteBoard.itemCount);
 	((TextBlock) rouletteBoard.items[0]).align = 3;
 
 	// Sound setting
@@ -114,7 +114,7 @@ public final class RouletteScreen extends Scene {
 	sideBoard.layoutHorizontal(28, 10);
 	sideBoard.focusFirst();
 
-	infoPanel.addItem(new TextBlock(GameUI.commonLabels[14], BitmapFont.shadowOffset, GameResources.buttonWidth), BitmapFont.shadowOffset >> 1, infoPanel.itemCount);
+	infoPanel.addItem(new TextBlock(GameUI.commonLabels[14], BitmapFont.screenWidth, GameResources.buttonWidth), BitmapFont.screenWidth >> 1, infoPanel.itemCount);
 	((TextBlock) infoPanel.items[0]).align = 3;
 	infoPanel.items[0].action = new InfoCommand();
 
@@ -158,7 +158,7 @@ public final class RouletteScreen extends Scene {
 	}
 	// The main menu's visible height is the full screen height, set before measure and layout use
 	// it.
-	mainMenu.scrollState[3] = BitmapFont.shadowColor;
+	mainMenu.scrollState[3] = BitmapFont.screenHeight;
 	mainMenu.refreshAll();
 	mainMenu.renumberItems();
 	mainMenu.layoutHorizontal(28, 5);
@@ -186,18 +186,18 @@ public final class RouletteScreen extends Scene {
 	}
 	// Translation is reset to the origin because earlier paints leave it moved.
 	BitmapFont.graphics.translate(-BitmapFont.graphics.getTranslateX(), -BitmapFont.graphics.getTranslateY());
-	BitmapFont.graphics.setClip(0, 0, BitmapFont.shadowOffset, BitmapFont.shadowColor);
+	BitmapFont.graphics.setClip(0, 0, BitmapFont.screenWidth, BitmapFont.screenHeight);
 	if (GameResources.menuBackground != null) {
 	    // The background is bottom-aligned, leaving a strip as tall as paletteColors.length at the
 	    // foot of the screen.
-	    BitmapFont.graphics.drawImage(GameResources.menuBackground, 0, BitmapFont.shadowColor - GameLayout.paletteColors.length - GameResources.menuBackground.getHeight(), 20);
+	    BitmapFont.graphics.drawImage(GameResources.menuBackground, 0, BitmapFont.screenHeight - GameLayout.paletteColors.length - GameResources.menuBackground.getHeight(), 20);
 	} else {
 	    BitmapFont.graphics.setColor(GameUI.panelColor);
-	    BitmapFont.graphics.fillRect(0, 0, BitmapFont.shadowOffset, BitmapFont.shadowColor);
+	    BitmapFont.graphics.fillRect(0, 0, BitmapFont.screenWidth, BitmapFont.screenHeight);
 	}
 
-	if (activeTable.parent != null && GameResources.helpImage != null) {
-	    BitmapFont.graphics.drawImage(GameResources.helpImage, 0, 0, 20);
+	if (activeTable.parent != null && GameResources.headerImage != null) {
+	    BitmapFont.graphics.drawImage(GameResources.headerImage, 0, 0, 20);
 	}
 	GameEngine.paintHeader();
 
@@ -205,12 +205,12 @@ public final class RouletteScreen extends Scene {
 	    BitmapFont.graphics.translate(GameUI.columnOffsets[3] - BitmapFont.graphics.getTranslateX(), 304 - BitmapFont.graphics.getTranslateY());
 	    chipPanel.paint();
 	}
-	if (ballPanel.state != 1) {
+	if (ballPanel.label != 1) {
 	    BitmapFont.graphics.translate(GameUI.columnOffsets[0] - BitmapFont.graphics.getTranslateX(), 304 - BitmapFont.graphics.getTranslateY());
 	    ballPanel.paint();
 	    BitmapFont.graphics.translate(-BitmapFont.graphics.getTranslateX(), -BitmapFont.graphics.getTranslateY());
 	}
-	// When not frozen every item is shown at once; dismiss sets frozen on the main menu so the
+	// When not frozen every item is shown at once; relayout sets frozen on the main menu so the
 	// drop-in plays from item 0.
 	if (!frozen) {
 	    revealedCount = activeTable.itemCount;
@@ -245,10 +245,10 @@ public final class RouletteScreen extends Scene {
      */
     public static void paintKeypadNotice() {
 	BitmapFont.graphics.translate(-BitmapFont.graphics.getTranslateX(), -BitmapFont.graphics.getTranslateY());
-	BitmapFont.graphics.setClip(0, 0, BitmapFont.shadowOffset, BitmapFont.shadowColor);
+	BitmapFont.graphics.setClip(0, 0, BitmapFont.screenWidth, BitmapFont.screenHeight);
 	// As in paint, a missing background image is not drawn.
 	if (GameResources.menuBackground != null) {
-	    BitmapFont.graphics.drawImage(GameResources.menuBackground, 0, BitmapFont.shadowColor - GameLayout.paletteColors.length - GameResources.menuBackground.getHeight(), 20);
+	    BitmapFont.graphics.drawImage(GameResources.menuBackground, 0, BitmapFont.screenHeight - GameLayout.paletteColors.length - GameResources.menuBackground.getHeight(), 20);
 	}
 
 	if (GameUI.messageLines == null) {
@@ -355,26 +355,26 @@ public final class RouletteScreen extends Scene {
 		chipPanel.pressed = true;
 		if (4 == (activeTable).items[(activeTable).itemCount - 1].id || 8 == (activeTable).items[(activeTable).itemCount - 1].id) {
 		    (activeTable).setSelectedIndex((activeTable).itemCount - 1, true);
-		    (activeTable).setCurrentFlag(true);
+		    (activeTable).setPressed(true);
 		}
 	    }
 
 	    return;
 	} else if (3 == keyCode) {
 	    // Label 1 disables key 3; the key does nothing then.
-	    if (ballPanel.state == 1) {
+	    if (ballPanel.label == 1) {
 		return;
 	    }
 
 	    ballPanel.pressed = true;
 	    if ((ballPanel).action == null) {
-		(activeTable).setCurrentFlag(true);
+		(activeTable).setPressed(true);
 	    }
 	    return;
 	}
 
 	if (Canvas.FIRE == keyCode) {
-	    (activeTable).setCurrentFlag(true);
+	    (activeTable).setPressed(true);
 	    ballPanel.pressed = (activeTable).items[(activeTable).selectedIndex].pressed;
 
 	    return;
@@ -406,7 +406,7 @@ public final class RouletteScreen extends Scene {
 			    (activeTable).scrollToItem((activeTable).selectedIndex);
 			}
 		    }
-		    (activeTable).setCurrentFlag(true);
+		    (activeTable).setPressed(true);
 		    // The test compares against items.length, not count, so it holds only when the list
 		    // array is full.
 		    if (i + 1 == (activeTable).items.length && 4 == (activeTable).items[(activeTable).itemCount - 1].id) {
@@ -427,7 +427,7 @@ public final class RouletteScreen extends Scene {
 	// Every release clears the pressed state of both panels and the list before acting.
 	chipPanel.pressed = false;
 	ballPanel.pressed = false;
-	(activeTable).setCurrentFlag(false);
+	(activeTable).setPressed(false);
 	// A pending key capture (capturedKey -255) takes the first released key code.
 	if (GameEngine.capturedKey == -255 && GameEngine.captureKey) {
 	    GameEngine.capturedKey = keyCode;
@@ -440,7 +440,7 @@ public final class RouletteScreen extends Scene {
 	    return;
 	} else if (3 == keyCode) {
 
-	    if (ballPanel.state == 1) {
+	    if (ballPanel.label == 1) {
 		return;
 	    }
 
@@ -542,7 +542,7 @@ public final class RouletteScreen extends Scene {
     /**
      * Resets the drop-in so the main menu animates again when it is next shown.
      */
-    public final void dismiss() {
+    public final void relayout() {
 	revealedCount = 0;
 	animationStep = 0;
 	// A frame delay of 1 keeps the drop-in animation smooth.
@@ -592,11 +592,11 @@ public final class RouletteScreen extends Scene {
      * falls through to the selected item.
      */
     public static void updateSoftkeys(MenuList activeTable) {
-	ballPanel.state = 2;
+	ballPanel.label = 2;
 	if (activeTable == mainMenu) {
-	    chipPanel.state = 7;
+	    chipPanel.label = 7;
 	} else {
-	    chipPanel.state = 1;
+	    chipPanel.label = 1;
 	}
 
 	ballPanel.action = null;
@@ -605,11 +605,11 @@ public final class RouletteScreen extends Scene {
     public static void showCreditExceeded() {
 	GameUI.showDialog("CREDIT EXCEEDED", "You do not have enough credits to place the minimum bet. Press OK to start a new game.", balanceAlert);
 	// Label 0 is set after the dialog so it replaces the chip panel label for the dialog.
-	chipPanel.state = 0;
+	chipPanel.label = 0;
     }
 
     public static void showBetExceeded() {
 	GameUI.showDialog("BET EXCEEDED", "Your bet exceeds your balance.\nPress OK to place the minimum bet.", minBetAlert);
-	chipPanel.state = 0;
+	chipPanel.label = 0;
     }
 }

@@ -35,7 +35,7 @@ public final class TableScreen extends Scene implements Action {
 		BetBoard.menu = new MenuList(3);
 		addButton(13, this, GameUI.columnOffsets[0]);
 		addButton(0, new ExitTableCommand(), GameUI.columnOffsets[3]);
-		addButton(20, new ChecksumCommand(), BitmapFont.shadowOffset >> 1);
+		addButton(20, new ChecksumCommand(), BitmapFont.screenWidth >> 1);
 		BetBoard.reset();
 	}
 
@@ -53,7 +53,7 @@ public final class TableScreen extends Scene implements Action {
 	 */
 	public static void refresh() {
 		WidgetType button = (WidgetType) BetBoard.menu.items[2];
-		button.id = button.state = BetBoard.totalBet > 0 ? 20 : 22;
+		button.id = button.label = BetBoard.totalBet > 0 ? 20 : 22;
 		BitmapFont.ready = true;
 	}
 
@@ -169,9 +169,9 @@ public final class TableScreen extends Scene implements Action {
 	public final void paint() {
 		Graphics g = BitmapFont.graphics;
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
-		g.setClip(0, 0, BitmapFont.shadowOffset, BitmapFont.shadowColor);
+		g.setClip(0, 0, BitmapFont.screenWidth, BitmapFont.screenHeight);
 		g.setColor(GameUI.panelColor);
-		g.fillRect(0, 0, BitmapFont.shadowOffset, BitmapFont.shadowColor);
+		g.fillRect(0, 0, BitmapFont.screenWidth, BitmapFont.screenHeight);
 		if (GameResources.gameBackground != null) g.drawImage(GameResources.gameBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 		GameEngine.paintHeader();
 		for (int s = 0; s < BetBoard.slots; s++) {
@@ -200,7 +200,7 @@ public final class TableScreen extends Scene implements Action {
 		locate(chip, CHIP_ROW);
 		g.drawRect(rect[0], rect[1], rect[2], rect[3]);
 		BitmapFont.drawText(11, "CREDIT " + BitmapFont.formatAmount(balance), 4, 4, Graphics.TOP | Graphics.LEFT);
-		BitmapFont.drawText(11, "BET " + betText, BitmapFont.shadowOffset - 4, 4, Graphics.TOP | Graphics.RIGHT);
+		BitmapFont.drawText(11, "BET " + betText, BitmapFont.screenWidth - 4, 4, Graphics.TOP | Graphics.RIGHT);
 		if (number > -1) {
 			BitmapFont.drawText(17, String.valueOf(number), LEFT - CELL_W, TOP + CELL_H / 2, Graphics.HCENTER | Graphics.VCENTER);
 			BitmapFont.drawText(11, "WIN " + BitmapFont.formatAmount(win), 4, TOP + 13 * CELL_H + 4, Graphics.TOP | Graphics.LEFT);
