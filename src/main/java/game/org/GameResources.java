@@ -39,7 +39,7 @@ public final class GameResources {
 	}
 
 	public static final boolean loadImages() {
-		GameUI.padding = 4;
+		GameUI.tableScene = 4;
 		gameBackground = GameEngine.loadImage("/g_bg.r");
 		wheelBackground = GameEngine.loadImage("/w_bg.r");
 		Component.buttonImage = GameEngine.loadImage("/c.r");
@@ -86,11 +86,11 @@ public final class GameResources {
 	public static Image gameBackground, wheelBackground, buttonHighlight, paytableImage, arrowImage, scrollbarImage;
 	public static Image loadingBackground = null, loadingDot = null, loadingGoldDot = null;
 
-	private static Component soundToggle;
+	private static Component setBetsButton;
 
-	public static final void setToggleChecked(boolean on) {
+	public static final void setBetsChecked(boolean on) {
 		// Valid only after buildSideMenus has created the toggle; before that the field is null.
-		soundToggle.checked = on;
+		setBetsButton.checked = on;
 	}
 
 	public static StringBuffer textBuffer = new StringBuffer("");
@@ -112,7 +112,7 @@ public final class GameResources {
 	public final static void buildSideMenus() {
 		MenuList sidePanel = RouletteScreen.sideBoard;
 		// The title is centred on the screen and anchored, and later items are added at x 0.
-		sidePanel.addItem(new TextBlock(GameUI.commonLabels[5], BitmapFont.screenWidth, buttonWidth), BitmapFont.screenWidth >> 1, sidePanel.itemCount);
+		sidePanel.addItem(new TextBlock(GameUI.commonLabels[5], BitmapFont.screenWidth, titleFont), BitmapFont.screenWidth >> 1, sidePanel.itemCount);
 		sidePanel.items[0].align = 3;
 		sidePanel.addItem(new Component(GameUI.menuTitles[12]), 0, sidePanel.itemCount);
 		// Each help entry indexes helpTopics, so its row must exist there.
@@ -120,14 +120,14 @@ public final class GameResources {
 		sidePanel.addItem(new Component(GameUI.menuTitles[14]), 0, sidePanel.itemCount);
 		sidePanel.items[sidePanel.itemCount - 1].action = new HelpAction(1);
 		MenuList boardPanel = RouletteScreen.rouletteBoard;
-		soundToggle = new Component(GameUI.menuTitles[20]);
-		soundToggle.action = new ScreenAction(4);
-		boardPanel.addItem(soundToggle, 0, boardPanel.itemCount);
+		setBetsButton = new Component(GameUI.menuTitles[20]);
+		setBetsButton.action = new ScreenAction(GameUI.tableScene);
+		boardPanel.addItem(setBetsButton, 0, boardPanel.itemCount);
 	}
 
-	public static int buttonWidth = 5;
-	public static int rowHeight = 8;
-	public static int spacing = 9;
+	public static int titleFont = 5;
+	public static int selectedKeyFont = 8;
+	public static int disabledKeyFont = 9;
 
 	/**
 	 * Each row holds a title and its body, as showDialog expects.

@@ -69,7 +69,7 @@ public final class GameUI {
 
 	public static int panelColor = 0x7a5d21;
 	private static TextBlock helpTextBox = null, continueTextBox = null;
-	public static int padding;
+	public static int tableScene;
 	private static byte margin = 1;
 	/**
 	 * Entries are looked up by index elsewhere, for example 9, 11 and 5, so the order must not
@@ -105,7 +105,7 @@ public final class GameUI {
 		BitmapFont.copyFont(WidgetType.selectedFont, GameEngine.loadImage("/ts.r"), WidgetType.enabledFont);
 		BitmapFont.copyFont(WidgetType.disabledFont, GameEngine.loadImage("/td.r"), WidgetType.enabledFont);
 		BitmapFont.copyFont(Component.selectedFont, GameEngine.loadImage("/bs.r"), 0);
-		BitmapFont.copyFont(GameResources.buttonWidth, GameEngine.loadImage("/bh.r"), 0);
+		BitmapFont.copyFont(GameResources.titleFont, GameEngine.loadImage("/bh.r"), 0);
 		// On 240-pixel-wide screens all three text fonts get the same default width.
 		if (BitmapFont.screenWidth == 240) {
 			BitmapFont.defaultWidth[WidgetType.enabledFont] = 2;
@@ -136,9 +136,9 @@ public final class GameUI {
 		ActionItem.aboutLabel = 12;
 		ActionItem.rulesLabel = 14;
 		WidgetType.iconFont = 6;
-		WidgetType.selectedFont = GameResources.rowHeight;
+		WidgetType.selectedFont = GameResources.selectedKeyFont;
 		WidgetType.enabledFont = 7;
-		WidgetType.disabledFont = GameResources.spacing;
+		WidgetType.disabledFont = GameResources.disabledKeyFont;
 		WidgetType.softKeyLabels = buttonTexts;
 		GameResources.menuBackground = GameEngine.loadImage("/m_bg.r");
 		GameResources.headerImage = GameEngine.loadImage("/h0.r");
@@ -148,9 +148,9 @@ public final class GameUI {
 		GameResources.loadAssets();
 		if (BitmapFont.screenWidth > 175) MenuList.smoothScroll = true;
 		// The content width leaves 28 pixels plus the margin to the left of the scroll bar.
-		Component.contentWidth = GameLayout.panelHeight = MenuList.scrollBarX - 28
+		Component.contentWidth = GameLayout.panelWidth = MenuList.scrollBarX - 28
 				- Component.marginWidth;
-		padding = 3;
+		tableScene = 3;
 
 		// calibrate columns
 		int colWidth = (BitmapFont.screenWidth >> 2);
@@ -162,16 +162,16 @@ public final class GameUI {
 
 	public static String[] messageLines = null;
 
-	public static int lineSpacing = 6;
+	public static int tickSize = 6;
 
 	// Fills the bet panel with a title and a message and opens it
 	public static void showDialog(String title, String message, Action click) {
 		// Clearing the count reuses the bet panel, dropping any earlier dialog items.
 		RouletteScreen.betPanel.itemCount = 0;
-		RouletteScreen.betPanel.addItem(new TextBlock(title, GameLayout.panelHeight, GameResources.buttonWidth), BitmapFont.screenWidth >> 1, RouletteScreen.betPanel.itemCount);
+		RouletteScreen.betPanel.addItem(new TextBlock(title, GameLayout.panelWidth, GameResources.titleFont), BitmapFont.screenWidth >> 1, RouletteScreen.betPanel.itemCount);
 		RouletteScreen.betPanel.items[0].align = 3;
 		RouletteScreen.betPanel.items[0].action = RouletteScreen.chipTray;
-		RouletteScreen.betPanel.addItem(new TextBlock(message, GameLayout.panelHeight, 11, margin), 0, RouletteScreen.betPanel.itemCount);
+		RouletteScreen.betPanel.addItem(new TextBlock(message, GameLayout.panelWidth, 11, margin), 0, RouletteScreen.betPanel.itemCount);
 		RouletteScreen.betPanel.layoutHorizontal(28, 5);
 		RouletteScreen.betPanel.layoutVertical(76, 4);
 		MenuAction.openScreen(RouletteScreen.betPanel);

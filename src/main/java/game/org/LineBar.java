@@ -14,7 +14,7 @@ public final class LineBar extends BaseWidget {
 
 	public LineBar() {
 		// Width is 70% of the panel height, e.g. 100 gives 70.
-		width = GameLayout.panelHeight * 7 / 10;
+		width = GameLayout.panelWidth * 7 / 10;
 		height = 3;
 	}
 

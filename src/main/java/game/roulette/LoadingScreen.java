@@ -67,20 +67,20 @@ public final class LoadingScreen extends Scene {
 	// Tick size steps with screen width: up to 140 gives 4, below 210 gives 6, below 330 gives 8,
 	// otherwise 10.
 	if (BitmapFont.screenWidth <= 140) {
-	    GameUI.lineSpacing = 4;
+	    GameUI.tickSize = 4;
 	} else if (BitmapFont.screenWidth > 140 && BitmapFont.screenWidth < 210) {
 
-	    GameUI.lineSpacing = 6;
+	    GameUI.tickSize = 6;
 	} else if (BitmapFont.screenWidth >= 210 && BitmapFont.screenWidth < 330) {
 
-	    GameUI.lineSpacing = 8;
+	    GameUI.tickSize = 8;
 	} else if (BitmapFont.screenWidth >= 330) {
 
-	    GameUI.lineSpacing = 10;
+	    GameUI.tickSize = 10;
 	}
 	progressView = new TickBar();
 	progressView.color = 0x00FFFFFF;
-	progressView.cellSize = GameUI.lineSpacing;
+	progressView.cellSize = GameUI.tickSize;
 	// Gaps and height equal the tick size, so ticks are square.
 	progressView.cellGap = progressView.cellSize;
 	progressView.height = progressView.cellSize;

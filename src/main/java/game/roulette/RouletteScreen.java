@@ -77,7 +77,7 @@ public final class RouletteScreen extends Scene {
 	chipPanel.visible = true;
 
 	// Title row centred on the screen; align 3 is read by TextBlock.
-	rouletteBoard.addItem(new TextBlock(GameUI.commonLabels[0], BitmapFont.screenWidth, GameResources.buttonWidth), BitmapFont.screenWidth >> 1, rouletteBoard.itemCount);
+	rouletteBoard.addItem(new TextBlock(GameUI.commonLabels[0], BitmapFont.screenWidth, GameResources.titleFont), BitmapFont.screenWidth >> 1, rouletteBoard.itemCount);
 	((TextBlock) rouletteBoard.items[0]).align = 3;
 
 	// Sound setting
@@ -114,14 +114,14 @@ public final class RouletteScreen extends Scene {
 	sideBoard.layoutHorizontal(28, 10);
 	sideBoard.focusFirst();
 
-	infoPanel.addItem(new TextBlock(GameUI.commonLabels[14], BitmapFont.screenWidth, GameResources.buttonWidth), BitmapFont.screenWidth >> 1, infoPanel.itemCount);
+	infoPanel.addItem(new TextBlock(GameUI.commonLabels[14], BitmapFont.screenWidth, GameResources.titleFont), BitmapFont.screenWidth >> 1, infoPanel.itemCount);
 	((TextBlock) infoPanel.items[0]).align = 3;
 	infoPanel.items[0].action = new InfoCommand();
 
-	// Info text rows are wrapped to GameLayout.panelHeight and take no position offset.
-	infoPanel.addItem(new TextBlock("Northwind Games is a leading provider of interactive gaming solutions.\nVisit", GameLayout.panelHeight, 11), 0, infoPanel.itemCount);
-	infoPanel.addItem(new TextBlock("http://northwind.example", GameLayout.panelHeight, 10), 0, infoPanel.itemCount);
-	infoPanel.addItem(new TextBlock("for more mobile gaming excitement.", GameLayout.panelHeight, 11), 0, infoPanel.itemCount);
+	// Info text rows are wrapped to GameLayout.panelWidth and take no position offset.
+	infoPanel.addItem(new TextBlock("Northwind Games is a leading provider of interactive gaming solutions.\nVisit", GameLayout.panelWidth, 11), 0, infoPanel.itemCount);
+	infoPanel.addItem(new TextBlock("http://northwind.example", GameLayout.panelWidth, 10), 0, infoPanel.itemCount);
+	infoPanel.addItem(new TextBlock("for more mobile gaming excitement.", GameLayout.panelWidth, 11), 0, infoPanel.itemCount);
 	infoPanel.renumberItems();
 	infoPanel.refreshAll();
 	infoPanel.layoutVertical(76, 4);
@@ -252,7 +252,7 @@ public final class RouletteScreen extends Scene {
 	}
 
 	if (GameUI.messageLines == null) {
-	    GameUI.messageLines = BitmapFont.wrapText(11, "In order to play European Roulette, you must hide your keypad.\nTo hide, go to menu option \'View\' and select \'Hide keypad\'.", GameLayout.panelHeight);
+	    GameUI.messageLines = BitmapFont.wrapText(11, "In order to play European Roulette, you must hide your keypad.\nTo hide, go to menu option \'View\' and select \'Hide keypad\'.", GameLayout.panelWidth);
 	}
 	BitmapFont.drawLines(11, GameUI.messageLines, 28, 86, 2, 20);
     }

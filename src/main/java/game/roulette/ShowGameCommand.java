@@ -7,8 +7,8 @@ import game.org.GameUI;
 final class ShowGameCommand implements Action {
 
     public final void execute() {
-	// GameUI.padding, 4 once the images are loaded, is the index of the table scene.
-	GameEngine.showScene(GameUI.padding);
+	// GameUI.tableScene, 4 once the images are loaded, is the index of the table scene.
+	GameEngine.showScene(GameUI.tableScene);
 
     }
 }

@@ -68,7 +68,7 @@ public final class TableScreen extends Scene implements Action {
 		}
 		BetBoard.reset();
 		if (!newGame) BetBoard.add(lastSlot, CHIPS[0]);
-		GameEngine.showScene(4);
+		GameEngine.showScene(GameUI.tableScene);
 	}
 
 	/**
