@@ -43,7 +43,7 @@ public class MenuTest {
 		press(DOWN, DOWN, DOWN, DOWN, DOWN);
 		assertEquals(4, menu().selectedIndex);
 		press(UP, SELECT);
-		assertEquals(RouletteScreen.sideBoard, menu());
+		assertEquals(RouletteScreen.helpMenu, menu());
 		press(RIGHT_SOFT);
 		assertEquals(RouletteScreen.mainMenu, menu());
 	}
@@ -51,9 +51,9 @@ public class MenuTest {
 	@Test
 	public void digitsPoundAndTheLeftSoftKeyRunButtons() throws Exception {
 		press(KEY_2);
-		assertEquals(RouletteScreen.rouletteBoard, menu());
+		assertEquals(RouletteScreen.optionsMenu, menu());
 		press(RIGHT_SOFT, DOWN, DOWN, POUND);
-		assertEquals(RouletteScreen.sideBoard, menu());
+		assertEquals(RouletteScreen.helpMenu, menu());
 		press(RIGHT_SOFT, UP, LEFT_SOFT);
 		assertEquals("the selected More Fun! runs", RouletteScreen.mainMenu, menu().parent);
 		assertEquals(4, menu().itemCount);
@@ -64,11 +64,11 @@ public class MenuTest {
 		MenuList main = RouletteScreen.mainMenu;
 		Component help = (Component) main.items[3];
 		tap(main.positions[3][0] + help.width / 2, main.positions[3][1] + help.height / 2);
-		assertEquals(RouletteScreen.sideBoard, menu());
+		assertEquals(RouletteScreen.helpMenu, menu());
 		tap(GameUI.columnOffsets[3], 304);
 		assertEquals(main, menu());
 		tap(GameUI.columnOffsets[0], 304);
-		assertEquals("OK runs the selected Help", RouletteScreen.sideBoard, menu());
+		assertEquals("OK runs the selected Help", RouletteScreen.helpMenu, menu());
 	}
 
 	@Test
@@ -104,9 +104,9 @@ public class MenuTest {
 					text(menu().items[1]).replaceAll(" +", " "));
 			assertTrue("ends above the soft keys", menu().positions[1][1] + menu().items[1].height
 					<= 304 - BitmapFont.images[6].getHeight() / 2);
-			assertEquals("OK is hidden", 1, RouletteScreen.ballPanel.label);
+			assertEquals("OK is hidden", 1, RouletteScreen.leftSoftKey.label);
 			press(RIGHT_SOFT, DOWN);
-			assertEquals(RouletteScreen.sideBoard, menu());
+			assertEquals(RouletteScreen.helpMenu, menu());
 		}
 	}
 

@@ -9,14 +9,14 @@ import app.action.Action;
 
 public final class BackAction implements Action {
 	public final void execute() {
-		if (RouletteScreen.chipPanel.label == 1) {
+		if (RouletteScreen.rightSoftKey.label == 1) {
 			// A menu that is its own parent would loop back to itself, so it is redirected to the
 			// main menu.
 			if (RouletteScreen.activeTable == RouletteScreen.activeTable.parent)
 				RouletteScreen.activeTable.parent = RouletteScreen.mainMenu;
 			RouletteScreen.updateSoftkeys(RouletteScreen.activeTable.parent);
 			RouletteScreen.activeTable = RouletteScreen.activeTable.parent;
-		} else if (RouletteScreen.chipPanel.label == 7) {
+		} else if (RouletteScreen.rightSoftKey.label == 7) {
 			// State 7 asks for confirmation before quitting instead of moving up a menu.
 			GameUI.showDialog(GameUI.commonLabels[9], "\n\nPress OK to exit the game", new ExitAction());
 			RouletteScreen.betPanel.items[1].align = 3;

@@ -19,6 +19,6 @@ public final class HelpAction implements Action {
 				GameResources.helpTopics[helpIndex][1], null);
 		else GameUI.showDialog(null, null, null);
 		// Set after showDialog, so it overrides the label that showDialog may set.
-		RouletteScreen.ballPanel.label = 1;
+		RouletteScreen.leftSoftKey.label = 1;
 	}
 }

@@ -110,7 +110,7 @@ public final class GameResources {
 	}
 
 	public final static void buildSideMenus() {
-		MenuList sidePanel = RouletteScreen.sideBoard;
+		MenuList sidePanel = RouletteScreen.helpMenu;
 		// The title is centred on the screen and anchored, and later items are added at x 0.
 		sidePanel.addItem(new TextBlock(GameUI.commonLabels[5], BitmapFont.screenWidth, titleFont), BitmapFont.screenWidth >> 1, sidePanel.itemCount);
 		sidePanel.items[0].align = 3;
@@ -119,7 +119,7 @@ public final class GameResources {
 		sidePanel.items[sidePanel.itemCount - 1].action = new HelpAction(0);
 		sidePanel.addItem(new Component(GameUI.menuTitles[14]), 0, sidePanel.itemCount);
 		sidePanel.items[sidePanel.itemCount - 1].action = new HelpAction(1);
-		MenuList boardPanel = RouletteScreen.rouletteBoard;
+		MenuList boardPanel = RouletteScreen.optionsMenu;
 		setBetsButton = new Component(GameUI.menuTitles[20]);
 		setBetsButton.action = new ScreenAction(GameUI.tableScene);
 		boardPanel.addItem(setBetsButton, 0, boardPanel.itemCount);

@@ -170,18 +170,18 @@ public final class GameUI {
 		RouletteScreen.betPanel.itemCount = 0;
 		RouletteScreen.betPanel.addItem(new TextBlock(title, GameLayout.panelWidth, GameResources.titleFont), BitmapFont.screenWidth >> 1, RouletteScreen.betPanel.itemCount);
 		RouletteScreen.betPanel.items[0].align = 3;
-		RouletteScreen.betPanel.items[0].action = RouletteScreen.chipTray;
+		RouletteScreen.betPanel.items[0].action = RouletteScreen.backAction;
 		RouletteScreen.betPanel.addItem(new TextBlock(message, GameLayout.panelWidth, 11, margin), 0, RouletteScreen.betPanel.itemCount);
 		RouletteScreen.betPanel.layoutHorizontal(28, 5);
 		RouletteScreen.betPanel.layoutVertical(76, 4);
 		MenuAction.openScreen(RouletteScreen.betPanel);
 		if (null != click) {
 			BaseWidget button = RouletteScreen.betPanel.items[0];
-			// The click action goes on both the ball panel and the title item, so either one
+			// The click action goes on both the left soft key and the title item, so either one
 			// triggers it.
-			RouletteScreen.ballPanel.action = click;
+			RouletteScreen.leftSoftKey.action = click;
 			button.action = click;
-		} else RouletteScreen.ballPanel.label = 1;
+		} else RouletteScreen.leftSoftKey.label = 1;
 		RouletteScreen.frozen = false;
 		// Unfreezes the screen and shows scene 2 so the dialog appears above the game.
 		GameEngine.showScene(2);

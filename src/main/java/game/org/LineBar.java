@@ -13,7 +13,7 @@ public final class LineBar extends BaseWidget {
 	private int lineCount = 2;
 
 	public LineBar() {
-		// Width is 70% of the panel height, e.g. 100 gives 70.
+		// Width is 70% of the panel width, e.g. 100 gives 70.
 		width = GameLayout.panelWidth * 7 / 10;
 		height = 3;
 	}

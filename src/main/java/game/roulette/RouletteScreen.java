@@ -28,22 +28,22 @@ public final class RouletteScreen extends Scene {
     public static MenuList activeTable;
     public static MenuList mainMenu;
     public static MenuList betPanel;
-    public static MenuList rouletteBoard;
+    public static MenuList optionsMenu;
 
-    public static MenuList sideBoard;
-    private static MenuList infoPanel;
+    public static MenuList helpMenu;
+    private static MenuList aboutPanel;
     private static Component sideButton;
     public static Component soundButton;
     private static Component pfrButton;
     private static Component rouletteButton;
     private static Component infoButton;
 
-    public static Action chipTray;
+    public static Action backAction;
 
     private static Action keypadHandler;
 
-    public static WidgetType chipPanel;
-    public static WidgetType ballPanel;
+    public static WidgetType rightSoftKey;
+    public static WidgetType leftSoftKey;
     private static int animationStep = 0;
     private static int revealedCount = 0;
     public static boolean frozen = false;
@@ -60,88 +60,88 @@ public final class RouletteScreen extends Scene {
 
 	betPanel = new MenuList(4, mainMenu);
 
-	rouletteBoard = new MenuList(6, mainMenu);
+	optionsMenu = new MenuList(6, mainMenu);
 
-	sideBoard = new MenuList(8, mainMenu);
-	infoPanel = new MenuList(8, mainMenu);
+	helpMenu = new MenuList(8, mainMenu);
+	aboutPanel = new MenuList(8, mainMenu);
 	activeTable = mainMenu;
 
-	chipTray = new BackAction();
+	backAction = new BackAction();
 	keypadHandler = new SelectAction();
 
-	ballPanel = new WidgetType(2);
+	leftSoftKey = new WidgetType(2);
 
-	chipPanel = new WidgetType(7);
-	chipPanel.action = chipTray;
-	ballPanel.visible = true;
-	chipPanel.visible = true;
+	rightSoftKey = new WidgetType(7);
+	rightSoftKey.action = backAction;
+	leftSoftKey.visible = true;
+	rightSoftKey.visible = true;
 
 	// Title row centred on the screen; align 3 is read by TextBlock.
-	rouletteBoard.addItem(new TextBlock(GameUI.commonLabels[0], BitmapFont.screenWidth, GameResources.titleFont), BitmapFont.screenWidth >> 1, rouletteBoard.itemCount);
-	((TextBlock) rouletteBoard.items[0]).align = 3;
+	optionsMenu.addItem(new TextBlock(GameUI.commonLabels[0], BitmapFont.screenWidth, GameResources.titleFont), BitmapFont.screenWidth >> 1, optionsMenu.itemCount);
+	optionsMenu.items[0].align = 3;
 
 	// Sound setting
 	String sound = GameEngine.readSetting("Sound", "0").equals("1") ? "1" : "0";
 	if (sound.equals("1")) {
 	    soundButton = new Component(7, "0N");
-	    rouletteBoard.addItem(soundButton, 0, rouletteBoard.itemCount);
+	    optionsMenu.addItem(soundButton, 0, optionsMenu.itemCount);
 	    soundButton.enabled = true;
 	    GameResources.soundPlayer.play(GameResources.music);
 	    soundButton.action = new SoundToggleCommand();
-	    rouletteBoard.addItem(new LineBar(), 0, rouletteBoard.itemCount);
+	    optionsMenu.addItem(new LineBar(), 0, optionsMenu.itemCount);
 	    // The separator under the sound button takes the button's width; this needs the separator
 	    // to be the last item added.
-	    rouletteBoard.items[rouletteBoard.itemCount - 1].width = soundButton.width;
+	    optionsMenu.items[optionsMenu.itemCount - 1].width = soundButton.width;
 	}
 
-	// Resources are prepared before rouletteBoard is measured and laid out.
+	// Resources are prepared before optionsMenu is measured and laid out.
 	GameResources.buildSideMenus();
-	rouletteBoard.refreshAll();
-	rouletteBoard.renumberItems();
-	rouletteBoard.syncMaxValue();
-	rouletteBoard.layoutHorizontal(28, 5);
-	rouletteBoard.layoutVertical(76, 4);
-	rouletteBoard.focusFirst();
+	optionsMenu.refreshAll();
+	optionsMenu.renumberItems();
+	optionsMenu.syncMaxValue();
+	optionsMenu.layoutHorizontal(28, 5);
+	optionsMenu.layoutVertical(76, 4);
+	optionsMenu.focusFirst();
 
-	// Starts at 1, so the first item of sideBoard keeps its own enabled state.
-	for (int i = 1; i < sideBoard.itemCount; i++) {
-	    sideBoard.items[i].enabled = true;
+	// Starts at 1, so the first item of helpMenu keeps its own enabled state.
+	for (int i = 1; i < helpMenu.itemCount; i++) {
+	    helpMenu.items[i].enabled = true;
 	}
 
-	sideBoard.renumberItems();
-	sideBoard.refreshAll();
-	sideBoard.layoutVertical(76, 4);
-	sideBoard.layoutHorizontal(28, 10);
-	sideBoard.focusFirst();
+	helpMenu.renumberItems();
+	helpMenu.refreshAll();
+	helpMenu.layoutVertical(76, 4);
+	helpMenu.layoutHorizontal(28, 10);
+	helpMenu.focusFirst();
 
-	infoPanel.addItem(new TextBlock(GameUI.commonLabels[14], BitmapFont.screenWidth, GameResources.titleFont), BitmapFont.screenWidth >> 1, infoPanel.itemCount);
-	((TextBlock) infoPanel.items[0]).align = 3;
-	infoPanel.items[0].action = new InfoCommand();
+	aboutPanel.addItem(new TextBlock(GameUI.commonLabels[14], BitmapFont.screenWidth, GameResources.titleFont), BitmapFont.screenWidth >> 1, aboutPanel.itemCount);
+	aboutPanel.items[0].align = 3;
+	aboutPanel.items[0].action = new InfoCommand();
 
 	// Info text rows are wrapped to GameLayout.panelWidth and take no position offset.
-	infoPanel.addItem(new TextBlock("Northwind Games is a leading provider of interactive gaming solutions.\nVisit", GameLayout.panelWidth, 11), 0, infoPanel.itemCount);
-	infoPanel.addItem(new TextBlock("http://northwind.example", GameLayout.panelWidth, 10), 0, infoPanel.itemCount);
-	infoPanel.addItem(new TextBlock("for more mobile gaming excitement.", GameLayout.panelWidth, 11), 0, infoPanel.itemCount);
-	infoPanel.renumberItems();
-	infoPanel.refreshAll();
-	infoPanel.layoutVertical(76, 4);
-	infoPanel.layoutHorizontal(28, 10);
-	infoPanel.focusFirst();
+	aboutPanel.addItem(new TextBlock("Northwind Games is a leading provider of interactive gaming solutions.\nVisit", GameLayout.panelWidth, 11), 0, aboutPanel.itemCount);
+	aboutPanel.addItem(new TextBlock("http://northwind.example", GameLayout.panelWidth, 10), 0, aboutPanel.itemCount);
+	aboutPanel.addItem(new TextBlock("for more mobile gaming excitement.", GameLayout.panelWidth, 11), 0, aboutPanel.itemCount);
+	aboutPanel.renumberItems();
+	aboutPanel.refreshAll();
+	aboutPanel.layoutVertical(76, 4);
+	aboutPanel.layoutHorizontal(28, 10);
+	aboutPanel.focusFirst();
 
 	mainMenu.addItem(new Component(0, null), 0, mainMenu.itemCount);
 	mainMenu.items[mainMenu.itemCount - 1].action = new ShowGameCommand();
 
 	sideButton = new Component(1, null);
 	mainMenu.addItem(sideButton, 0, mainMenu.itemCount);
-	sideButton.action = new MenuAction(rouletteBoard);
+	sideButton.action = new MenuAction(optionsMenu);
 
 	infoButton = new Component(23, null);
 
-	infoButton.action = new MenuAction(infoPanel);
+	infoButton.action = new MenuAction(aboutPanel);
 	mainMenu.addItem(infoButton, 0, mainMenu.itemCount);
 
 	rouletteButton = new Component(2, null);
-	rouletteButton.action = new MenuAction(sideBoard);
+	rouletteButton.action = new MenuAction(helpMenu);
 	mainMenu.addItem(rouletteButton, 0, mainMenu.itemCount);
 
 	// Only offered when the pfrURL application property is set
@@ -165,8 +165,8 @@ public final class RouletteScreen extends Scene {
 	mainMenu.layoutVertical(86, GameResources.menuSpacing);
 	mainMenu.focusFirst();
 	mainMenu.scrollState[1] = 0;
-	sideBoard.scrollState[1] = 0;
-	rouletteBoard.scrollState[1] = 0;
+	helpMenu.scrollState[1] = 0;
+	optionsMenu.scrollState[1] = 0;
 
 	// The table scene is built here, so it exists before any command shows scene 4.
 	GameEngine.scenes[4] = new TableScreen();
@@ -201,13 +201,13 @@ public final class RouletteScreen extends Scene {
 	}
 	GameEngine.paintHeader();
 
-	if (chipPanel.visible) {
+	if (rightSoftKey.visible) {
 	    BitmapFont.graphics.translate(GameUI.columnOffsets[3] - BitmapFont.graphics.getTranslateX(), 304 - BitmapFont.graphics.getTranslateY());
-	    chipPanel.paint();
+	    rightSoftKey.paint();
 	}
-	if (ballPanel.label != 1) {
+	if (leftSoftKey.label != 1) {
 	    BitmapFont.graphics.translate(GameUI.columnOffsets[0] - BitmapFont.graphics.getTranslateX(), 304 - BitmapFont.graphics.getTranslateY());
-	    ballPanel.paint();
+	    leftSoftKey.paint();
 	    BitmapFont.graphics.translate(-BitmapFont.graphics.getTranslateX(), -BitmapFont.graphics.getTranslateY());
 	}
 	// When not frozen every item is shown at once; relayout sets frozen on the main menu so the
@@ -299,9 +299,9 @@ public final class RouletteScreen extends Scene {
 
 	    // A touch on the left column sends key 3 and one on the right sends key 4, but each is
 	    // gated by the other panel's visibility.
-	    if (i >= GameUI.columnOffsets[0] && c >= 304 && i <= GameUI.columnOffsets[0] + xOffset && c <= yOffset + 304 && chipPanel.visible) {
+	    if (i >= GameUI.columnOffsets[0] && c >= 304 && i <= GameUI.columnOffsets[0] + xOffset && c <= yOffset + 304 && rightSoftKey.visible) {
 		keyPressed(3);
-	    } else if (i >= GameUI.columnOffsets[3] && c >= 304 && i <= GameUI.columnOffsets[3] + xOffset && c <= yOffset + 304 && ballPanel.visible) {
+	    } else if (i >= GameUI.columnOffsets[3] && c >= 304 && i <= GameUI.columnOffsets[3] + xOffset && c <= yOffset + 304 && leftSoftKey.visible) {
 		keyPressed(4);
 	    }
 
@@ -334,9 +334,9 @@ public final class RouletteScreen extends Scene {
 	    int i = x + (xOffset >> 1);
 	    int c = y + (yOffset >> 1);
 
-	    if (i >= GameUI.columnOffsets[0] && c >= 304 && i <= GameUI.columnOffsets[0] + xOffset && c <= yOffset + 304 && chipPanel.visible) {
+	    if (i >= GameUI.columnOffsets[0] && c >= 304 && i <= GameUI.columnOffsets[0] + xOffset && c <= yOffset + 304 && rightSoftKey.visible) {
 		keyReleased(3);
-	    } else if (i >= GameUI.columnOffsets[3] && c >= 304 && i <= GameUI.columnOffsets[3] + xOffset && c <= yOffset + 304 && ballPanel.visible) {
+	    } else if (i >= GameUI.columnOffsets[3] && c >= 304 && i <= GameUI.columnOffsets[3] + xOffset && c <= yOffset + 304 && leftSoftKey.visible) {
 		keyReleased(4);
 	    }
 
@@ -349,10 +349,10 @@ public final class RouletteScreen extends Scene {
 	if (GameEngine.touchScreen && GameEngine.instance.getHeight() < 200) {
 	    return;
 	}
-	// Key 4 presses the chip panel, and also the last list item when its id is 4 or 8.
+	// Key 4 presses the right soft key, and also the last list item when its id is 4 or 8.
 	if (4 == keyCode) {
-	    if (chipPanel.visible) {
-		chipPanel.pressed = true;
+	    if (rightSoftKey.visible) {
+		rightSoftKey.pressed = true;
 		if (4 == (activeTable).items[(activeTable).itemCount - 1].id || 8 == (activeTable).items[(activeTable).itemCount - 1].id) {
 		    (activeTable).setSelectedIndex((activeTable).itemCount - 1, true);
 		    (activeTable).setPressed(true);
@@ -362,12 +362,12 @@ public final class RouletteScreen extends Scene {
 	    return;
 	} else if (3 == keyCode) {
 	    // Label 1 disables key 3; the key does nothing then.
-	    if (ballPanel.label == 1) {
+	    if (leftSoftKey.label == 1) {
 		return;
 	    }
 
-	    ballPanel.pressed = true;
-	    if ((ballPanel).action == null) {
+	    leftSoftKey.pressed = true;
+	    if ((leftSoftKey).action == null) {
 		(activeTable).setPressed(true);
 	    }
 	    return;
@@ -375,7 +375,7 @@ public final class RouletteScreen extends Scene {
 
 	if (Canvas.FIRE == keyCode) {
 	    (activeTable).setPressed(true);
-	    ballPanel.pressed = (activeTable).items[(activeTable).selectedIndex].pressed;
+	    leftSoftKey.pressed = (activeTable).items[(activeTable).selectedIndex].pressed;
 
 	    return;
 	} else if (Canvas.UP == keyCode) {
@@ -410,12 +410,12 @@ public final class RouletteScreen extends Scene {
 		    // The test compares against items.length, not count, so it holds only when the list
 		    // array is full.
 		    if (i + 1 == (activeTable).items.length && 4 == (activeTable).items[(activeTable).itemCount - 1].id) {
-			chipPanel.pressed = true;
+			rightSoftKey.pressed = true;
 
 			return;
 		    } else {
-			if ((ballPanel).action == null) {
-			    ballPanel.pressed = true;
+			if ((leftSoftKey).action == null) {
+			    leftSoftKey.pressed = true;
 			}
 		    }
 		}
@@ -425,8 +425,8 @@ public final class RouletteScreen extends Scene {
 
     public final void keyReleased(int keyCode) {
 	// Every release clears the pressed state of both panels and the list before acting.
-	chipPanel.pressed = false;
-	ballPanel.pressed = false;
+	rightSoftKey.pressed = false;
+	leftSoftKey.pressed = false;
 	(activeTable).setPressed(false);
 	// A pending key capture (capturedKey -255) takes the first released key code.
 	if (GameEngine.capturedKey == -255 && GameEngine.captureKey) {
@@ -434,18 +434,18 @@ public final class RouletteScreen extends Scene {
 	}
 
 	if (4 == keyCode) {
-	    if (chipPanel.visible) {
-		chipPanel.action.execute();
+	    if (rightSoftKey.visible) {
+		rightSoftKey.action.execute();
 	    }
 	    return;
 	} else if (3 == keyCode) {
 
-	    if (ballPanel.label == 1) {
+	    if (leftSoftKey.label == 1) {
 		return;
 	    }
 
-	    if ((ballPanel).action != null) {
-		(ballPanel).action.execute();
+	    if ((leftSoftKey).action != null) {
+		(leftSoftKey).action.execute();
 	    } else {
 
 		if ((activeTable).items[(activeTable).selectedIndex].action != null) {
@@ -554,7 +554,7 @@ public final class RouletteScreen extends Scene {
     }
 
     /**
-     * Moves the selection of mainMenu, rouletteBoard and sideBoard to the first
+     * Moves the selection of mainMenu, optionsMenu and helpMenu to the first
      * item when the selected item is disabled.
      */
     public static void validateSelections() {
@@ -562,17 +562,17 @@ public final class RouletteScreen extends Scene {
 	    mainMenu.focusFirst();
 	}
 
-	if (!rouletteBoard.items[rouletteBoard.selectedIndex].enabled) {
-	    rouletteBoard.focusFirst();
+	if (!optionsMenu.items[optionsMenu.selectedIndex].enabled) {
+	    optionsMenu.focusFirst();
 	}
-	if (!sideBoard.items[sideBoard.selectedIndex].enabled) {
-	    sideBoard.focusFirst();
+	if (!helpMenu.items[helpMenu.selectedIndex].enabled) {
+	    helpMenu.focusFirst();
 	}
     }
 
     /**
      * Refreshes the game resources and enables sideButton when the selected
-     * item of rouletteBoard is enabled.
+     * item of optionsMenu is enabled.
      * 
      * @see GameResources#refresh(boolean)
      */
@@ -580,36 +580,36 @@ public final class RouletteScreen extends Scene {
 	GameResources.refresh(cycleSound);
 
 	// The selection is made valid before sideButton takes its enabled state from it.
-	if (!rouletteBoard.items[rouletteBoard.selectedIndex].enabled) {
-	    rouletteBoard.focusFirst();
+	if (!optionsMenu.items[optionsMenu.selectedIndex].enabled) {
+	    optionsMenu.focusFirst();
 	}
 
-	sideButton.enabled = rouletteBoard.items[rouletteBoard.selectedIndex].enabled;
+	sideButton.enabled = optionsMenu.items[optionsMenu.selectedIndex].enabled;
     }
 
     /**
-     * The parameter shadows the activeTable field; ballPanel's action is always cleared, so key 3
+     * The parameter shadows the activeTable field; leftSoftKey's action is always cleared, so key 3
      * falls through to the selected item.
      */
     public static void updateSoftkeys(MenuList activeTable) {
-	ballPanel.label = 2;
+	leftSoftKey.label = 2;
 	if (activeTable == mainMenu) {
-	    chipPanel.label = 7;
+	    rightSoftKey.label = 7;
 	} else {
-	    chipPanel.label = 1;
+	    rightSoftKey.label = 1;
 	}
 
-	ballPanel.action = null;
+	leftSoftKey.action = null;
     }
 
     public static void showCreditExceeded() {
 	GameUI.showDialog("CREDIT EXCEEDED", "You do not have enough credits to place the minimum bet. Press OK to start a new game.", balanceAlert);
-	// Label 0 is set after the dialog so it replaces the chip panel label for the dialog.
-	chipPanel.label = 0;
+	// Label 0 is set after the dialog so it replaces the right soft key's label for the dialog.
+	rightSoftKey.label = 0;
     }
 
     public static void showBetExceeded() {
 	GameUI.showDialog("BET EXCEEDED", "Your bet exceeds your balance.\nPress OK to place the minimum bet.", minBetAlert);
-	chipPanel.label = 0;
+	rightSoftKey.label = 0;
     }
 }
