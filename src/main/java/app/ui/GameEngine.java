@@ -72,7 +72,7 @@ public final class GameEngine extends Canvas {
 	/**
 	 * Fills the strip at the foot of the screen, one line of each palette colour.
 	 */
-	public static void paintHeader() {
+	public static void paintFooter() {
 		for (int i = 0; i < palette.length; i++) {
 			BitmapFont.graphics.setColor(palette[i]);
 			int y = BitmapFont.screenHeight - palette.length + i;

@@ -514,7 +514,6 @@ public final class MenuList
         {
             if (items[i].enabled)
             {
-                index = 0;
                 int width = items[i].width;
                 int height = items[i].height;
                 int localX = x - items[i].offsetX();
@@ -659,7 +658,6 @@ public final class MenuList
 
     public final void layoutVertical(int startY, int gap)
     {
-        Object dummy = null;
         int[] order = sortedIndices();
         int lastY = -1;
         int margin = startY;
@@ -717,7 +715,6 @@ public final class MenuList
 
     public final void layoutHorizontal(int startX, int gap)
     {
-        Object dummy = null;
         int[] order = sortedIndices();
         int indent = 0;
 

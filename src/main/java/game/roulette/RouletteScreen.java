@@ -199,7 +199,7 @@ public final class RouletteScreen extends Scene {
 	if (activeTable.parent != null && GameResources.headerImage != null) {
 	    BitmapFont.graphics.drawImage(GameResources.headerImage, 0, 0, 20);
 	}
-	GameEngine.paintHeader();
+	GameEngine.paintFooter();
 
 	if (rightSoftKey.visible) {
 	    BitmapFont.graphics.translate(GameUI.columnOffsets[3] - BitmapFont.graphics.getTranslateX(), 304 - BitmapFont.graphics.getTranslateY());
@@ -283,7 +283,7 @@ public final class RouletteScreen extends Scene {
 	    } else if ((activeTable).items[h].enabled) {
 		(activeTable).setSelectedIndex(h, true);
 		// Key code 8 is used on a touch as a key press on the selected item.
-		keyPressed(8);
+		keyPressed(Canvas.FIRE);
 	    }
 	    return;
 	} else {
@@ -324,7 +324,7 @@ public final class RouletteScreen extends Scene {
 		InputForm.edit(((ActionItem) (activeTable).items[(activeTable).selectedIndex]));
 		return;
 	    } else if ((activeTable).items[h].enabled) {
-		keyReleased(8);
+		keyReleased(Canvas.FIRE);
 	    }
 
 	} else {
@@ -393,7 +393,7 @@ public final class RouletteScreen extends Scene {
 	} else if ((keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9) || keyCode == Canvas.KEY_POUND || keyCode == 7) {
 	    int b = keyCode - Canvas.KEY_NUM0;
 	    if (keyCode == Canvas.KEY_POUND || keyCode == 7) {
-		b = 35;
+		b = Canvas.KEY_POUND;
 	    }
 	    int i = 0;
 	    if ((i = (activeTable).findIndexById(b)) > -1) {

@@ -173,7 +173,7 @@ public final class TableScreen extends Scene implements Action {
 		g.setColor(GameUI.panelColor);
 		g.fillRect(0, 0, BitmapFont.screenWidth, BitmapFont.screenHeight);
 		if (GameResources.gameBackground != null) g.drawImage(GameResources.gameBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
-		GameEngine.paintHeader();
+		GameEngine.paintFooter();
 		for (int s = 0; s < BetBoard.slots; s++) {
 			int x = BetBoard.slotX[s], y = BetBoard.slotY[s];
 			locate(x, y);
