@@ -93,8 +93,8 @@ public final class TableScreen extends Scene implements Action {
 	 * What the cursor position (x, y) stands for: a slot, 157 + a chip or 164 + a button; -1 for nothing.
 	 */
 	private static int target(int x, int y) {
-		if (y == CHIP_ROW) return x >= 0 && x < 7 ? 157 + x : -1;
-		if (y == BUTTON_ROW) return x >= 0 && x < 3 ? 164 + x : -1;
+		if (y == CHIP_ROW) return x >= 0 && x < CHIPS.length ? 157 + x : -1;
+		if (y == BUTTON_ROW) return x >= 0 && x < BUTTON_ORDER.length ? 164 + x : -1;
 		return x < 6 ? BetBoard.slotAt(x, y) : -1;
 	}
 
@@ -190,12 +190,12 @@ public final class TableScreen extends Scene implements Action {
 			}
 			if (BetBoard.bets[s] > 0) {
 				// The largest chip that the bet holds stands for it.
-				int c = 6;
+				int c = CHIPS.length - 1;
 				while (c > 0 && CHIPS[c] > BetBoard.bets[s]) c--;
 				BitmapFont.drawFrame(20, c, cx, cy, Graphics.HCENTER | Graphics.VCENTER);
 			}
 		}
-		for (int c = 0; c < 7; c++) BitmapFont.drawFrame(15, c, 30 + c * 30, CHIP_Y, Graphics.HCENTER | Graphics.VCENTER);
+		for (int c = 0; c < CHIPS.length; c++) BitmapFont.drawFrame(15, c, 30 + c * 30, CHIP_Y, Graphics.HCENTER | Graphics.VCENTER);
 		g.setColor(0xffffff);
 		locate(chip, CHIP_ROW);
 		g.drawRect(rect[0], rect[1], rect[2], rect[3]);
