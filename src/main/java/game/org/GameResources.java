@@ -119,10 +119,9 @@ public final class GameResources {
 		sidePanel.items[sidePanel.itemCount - 1].action = new HelpAction(0);
 		sidePanel.addItem(new Component(GameUI.menuTitles[14]), 0, sidePanel.itemCount);
 		sidePanel.items[sidePanel.itemCount - 1].action = new HelpAction(1);
-		MenuList boardPanel = RouletteScreen.optionsMenu;
 		setBetsButton = new Component(GameUI.menuTitles[20]);
 		setBetsButton.action = new ScreenAction(GameUI.tableScene);
-		boardPanel.addItem(setBetsButton, 0, boardPanel.itemCount);
+		RouletteScreen.optionsMenu.addItem(setBetsButton, 0, RouletteScreen.optionsMenu.itemCount);
 	}
 
 	public static int titleFont = 5;

@@ -7,7 +7,7 @@ import game.org.GameUI;
 final class ShowGameCommand implements Action {
 
     public final void execute() {
-	// GameUI.tableScene, 4 once the images are loaded, is the index of the table scene.
+	// The table scene is 4 once the images are loaded.
 	GameEngine.showScene(GameUI.tableScene);
 
     }
